@@ -1,0 +1,5 @@
+package cn.dramenia.Animation;
+
+public interface MoveAnimationListener {
+    void onMove(float dx, float dy);
+}

@@ -1,0 +1,4 @@
+package com.dm.dyd.util;
+
+public class AMapLocationClientOption {
+}

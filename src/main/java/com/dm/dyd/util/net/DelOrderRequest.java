@@ -1,0 +1,91 @@
+package com.dm.dyd.util.net;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dm.dyd.contract.OnRequestListener;
+import com.dm.dyd.model.RequestDataBean;
+import com.dm.dyd.model.Time;
+import com.dm.dyd.util.ExampleUtil;
+import com.dm.dyd.util.RequestDate;
+import com.dm.dyd.util.RequestService;
+import com.dm.dyd.util.retrofitutil.RetrofitHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class DelOrderRequest {
+    private OnRequestListener onRequestListener = null;
+    public void setOnRequestListener(OnRequestListener onRequestListener) {
+        this.onRequestListener = onRequestListener;
+    }
+    /**
+     * Returns immediately; the delete result arrives later on the main thread through the
+     * listener, if one is set by then.
+     */
+    public DelOrderRequest request(Context context, String idStr, String user_id){
+        final JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", user_id);
+            jsonObject.put("new_device",  ExampleUtil.getDeviceId(context));
+            jsonObject.put("orderId",  idStr);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The timestamp request must finish first; delOrder is chained after it, and errors from
+        // both steps end in onError.
+        RequestDate.getInstance()
+                .getTime()
+                .flatMap(new Func1<Time, Observable<RequestDataBean>>() {
+                    @Override
+                    public Observable<RequestDataBean> call(Time s) {
+                        return RetrofitHelper.getService(RequestService.class)
+                                .delOrder(s.getData().getTimestamp()+"",jsonObject.toString());
+
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RequestDataBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("111", "onNext: "+e.toString());
+                        // The listener is read when the callback fires, so it may be set after
+                        // request() and before the reply.
+                        if (onRequestListener!=null){
+                            onRequestListener.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(RequestDataBean Flag) {
+                        // Only these four codes go to logOff with the message; every other code
+                        // goes to resultBack.
+                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                            if (onRequestListener!=null){
+                                onRequestListener.logOff(Flag.getMessage());
+                            }
+                        }else {
+                            if (onRequestListener!=null){
+                                onRequestListener.resultBack(Flag);
+                            }
+                        }
+
+                    }
+                });
+        return this;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.dm.dyd.util.wheel;
+
+/**
+ * Supplies wheel items by index. indexOf maps an item back to its position.
+ */
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T o);
+}
