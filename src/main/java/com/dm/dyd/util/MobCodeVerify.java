@@ -129,8 +129,8 @@ public class MobCodeVerify {
         this.tv = tv;
         String phone = edt.getText().toString().trim();
         if (!phone.equals("")) {//号码是否为空
-            if (BaseUtils.isMobileNO(phone)) {//号码是否符合规则
-                // The country code is always "86". Only numbers accepted by BaseUtils.isMobileNO
+            if (VerifyFormat.isMobile(phone)) {//号码是否符合规则
+                // The country code is always "86". Only numbers accepted by VerifyFormat.isMobile
                 // are sent, and a rejected number clears the field.
                 SMSSDK.getVerificationCode("86", phone);
             } else {//不正常的号码

@@ -1,0 +1,137 @@
+package com.dm.dyd.model.Home;
+
+import com.dm.dyd.model.guige.Skus;
+
+import java.util.List;
+
+/**
+ * Reply of index/find (goods of a category, popular goods, search, guess-you-like).
+ * list_price is a price string like "12.50"; spec and spec_array are always lists.
+ */
+public class Commoditys {
+
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String good_id;
+        private String title;
+        private String cover;
+        private String list_price;
+        private String sold;
+        private String num;
+        private String recom_reason;
+        private List<SpecBean> spec;
+        private List<SpecArrayBean> spec_array;
+        private String guige_name;   // id of the chosen SKU, set again on the client
+        private List<Skus> skus;     // built on the client from spec and spec_array
+
+        public String getGood_id() {
+            return good_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getList_price() {
+            return list_price;
+        }
+
+        public String getSold() {
+            return sold;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getRecom_reason() {
+            return recom_reason;
+        }
+
+        public List<SpecBean> getSpec() {
+            return spec;
+        }
+
+        public List<SpecArrayBean> getSpec_array() {
+            return spec_array;
+        }
+
+        public String getGuige_name() {
+            return guige_name;
+        }
+
+        public void setGuige_name(String guige_name) {
+            this.guige_name = guige_name;
+        }
+
+        public List<Skus> getSkus() {
+            return skus;
+        }
+
+        public void setSkus(List<Skus> skus) {
+            this.skus = skus;
+        }
+
+        /** One spec, e.g. name "颜色" with value ["红","蓝"]. */
+        public static class SpecBean {
+            private String name;
+            private List<String> value;
+
+            public String getName() {
+                return name;
+            }
+
+            public List<String> getValue() {
+                return value;
+            }
+        }
+
+        /** One SKU: sepc is its spec values joined with "," in spec order. */
+        public static class SpecArrayBean {
+            private String id;
+            private String sepc;
+            private String price;
+            private String num;
+            private String img;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getSepc() {
+                return sepc;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getNum() {
+                return num;
+            }
+
+            public String getImg() {
+                return img;
+            }
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.dm.dyd.model.Home;
+
+import com.dm.dyd.model.guige.Skus;
+
+import java.util.List;
+
+/**
+ * Reply of index/details (one goods). list_price is a price string like "12.50"; num (stock)
+ * and com_num (comment count) are int strings. img, spec, spec_array and comment are always lists.
+ */
+public class GoodDetils {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String good_id;
+        private String title;
+        private String info;
+        private String cover;
+        private List<String> img;
+        private String list_price;
+        private String sold;
+        private String num;
+        private String com_num;
+        private String failure;
+        private List<SpecBean> spec;
+        private List<SpecArrayBean> spec_array;
+        private List<CommentBean> comment;
+        private List<Skus> skus;   // built on the client from spec and spec_array
+
+        public String getGood_id() {
+            return good_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getInfo() {
+            return info;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public List<String> getImg() {
+            return img;
+        }
+
+        public String getList_price() {
+            return list_price;
+        }
+
+        public String getSold() {
+            return sold;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getCom_num() {
+            return com_num;
+        }
+
+        public String getFailure() {
+            return failure;
+        }
+
+        public List<SpecBean> getSpec() {
+            return spec;
+        }
+
+        public List<SpecArrayBean> getSpec_array() {
+            return spec_array;
+        }
+
+        public List<CommentBean> getComment() {
+            return comment;
+        }
+
+        public List<Skus> getSkus() {
+            return skus;
+        }
+
+        public void setSkus(List<Skus> skus) {
+            this.skus = skus;
+        }
+
+        /** One spec, e.g. name "颜色" with value ["红","蓝"]. */
+        public static class SpecBean {
+            private String name;
+            private List<String> value;
+
+            public String getName() {
+                return name;
+            }
+
+            public List<String> getValue() {
+                return value;
+            }
+        }
+
+        /** One SKU: sepc is its spec values joined with "," in spec order. */
+        public static class SpecArrayBean {
+            private String id;
+            private String sepc;
+            private String price;
+            private String num;
+            private String img;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getSepc() {
+                return sepc;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getNum() {
+                return num;
+            }
+
+            public String getImg() {
+                return img;
+            }
+        }
+
+        /** A review; isAnonymity "0" shows the cover, grade is "1" bad, "2" mid, "3" good. */
+        public static class CommentBean {
+            private String nickname;
+            private String addTime;
+            private String reply;
+            private String isAnonymity;
+            private String cover;
+            private String grade;
+            private String content;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getAddTime() {
+                return addTime;
+            }
+
+            public String getReply() {
+                return reply;
+            }
+
+            public String getIsAnonymity() {
+                return isAnonymity;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getGrade() {
+                return grade;
+            }
+
+            public String getContent() {
+                return content;
+            }
+        }
+    }
+}

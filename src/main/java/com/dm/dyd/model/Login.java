@@ -1,0 +1,48 @@
+package com.dm.dyd.model;
+
+public class Login {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String phone;
+        private String nickname;
+        private String cover;
+        private String access_token;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getAccess_token() {
+            return access_token;
+        }
+    }
+}

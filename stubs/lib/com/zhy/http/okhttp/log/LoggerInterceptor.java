@@ -1,0 +1,31 @@
+package com.zhy.http.okhttp.log;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Stand-in for the okhttputils logging interceptor (com.zhy.http.okhttp): logs each request line
+ * and the response code under the given tag and passes both through unchanged. Written from this
+ * app's calls.
+ */
+public class LoggerInterceptor implements Interceptor {
+    private final String tag;
+
+    public LoggerInterceptor(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Log.d(tag, request.method() + " " + request.url());
+        Response response = chain.proceed(request);
+        Log.d(tag, response.code() + " " + response.message() + " " + request.url());
+        return response;
+    }
+}

@@ -1,0 +1,9 @@
+package shopserver;
+
+/**
+ * Part of the shop server stand-in: the account (user/update, user/feedback, user/track, user/delete).
+ */
+class AccountApi {
+    static void register(final ShopServer s) {
+    }
+}
