@@ -18,15 +18,7 @@ class PublicApi {
             if (phone.isEmpty()) {
                 return ShopServer.reply(110, "手机号不能为空");
             }
-            JsonObject user = s.find("users", "phone", phone);
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("id", s.nextId("users", "id"));
-                user.addProperty("phone", phone);
-                user.addProperty("nickname", "");
-                user.addProperty("cover", "");
-                s.table("users").add(user);
-            }
+            JsonObject user = account(s, phone);
             user.addProperty("device", req.str("new_device"));
             user.addProperty("device_num", req.str("device_num"));
             JsonObject data = new JsonObject();
@@ -36,5 +28,19 @@ class PublicApi {
             data.addProperty("access_token", java.util.UUID.randomUUID().toString().replace("-", ""));
             return ShopServer.reply(107, "登录成功", data);
         });
+    }
+
+    /** The account of a phone, made when the phone is new. */
+    static JsonObject account(ShopServer s, String phone) {
+        JsonObject user = s.find("users", "phone", phone);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", s.nextId("users", "id"));
+            user.addProperty("phone", phone);
+            user.addProperty("nickname", "");
+            user.addProperty("cover", "");
+            s.table("users").add(user);
+        }
+        return user;
     }
 }

@@ -113,6 +113,11 @@ public class ShopServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The id of the account of a phone, as a login of that phone makes it. */
+    public String login(String phone) {
+        return str(PublicApi.account(this, phone), "id");
+    }
+
     void route(String path, Api api) {
         routes.put(path, api);
     }

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dm.dyd.R;
-import com.dm.dyd.adapter.GuessLikeAdapter;
 import com.dm.dyd.adapter.OrderDetailAdapter;
+import com.dm.dyd.adapter.RecommendAdapter;
 import com.dm.dyd.basal.BasalActivity;
 import com.dm.dyd.contract.OnRequestListener;
 import com.dm.dyd.model.Home.Commoditys;
@@ -109,7 +109,7 @@ public class OrderFinishActivity extends BasalActivity implements View.OnClickLi
     TextView tv_guess;
     @BindView(R.id.recyclerView_act_order_finish_recommend)
     RecyclerView recyclerView_recommend;
-    private GuessLikeAdapter guessLikeAdapter;
+    private RecommendAdapter guessLikeAdapter;
     private OrderDetailAdapter orderDetailAdapter;
     private OrderBean orderDetail;
 
@@ -211,7 +211,7 @@ public class OrderFinishActivity extends BasalActivity implements View.OnClickLi
     private void setRecyclerViewRecommend() {
         //推荐商品列表
         recyclerView_recommend.setLayoutManager(new GridLayoutManager(this, 2));
-        guessLikeAdapter = new GuessLikeAdapter(commendList);
+        guessLikeAdapter = new RecommendAdapter(this, commendList);
         recyclerView_recommend.setAdapter(guessLikeAdapter);
         // Called once per onCreate, so spacing is not added twice.
         recyclerView_recommend.addItemDecoration(new SpacesItemDecoration(6, 6));

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dm.dyd.R;
-import com.dm.dyd.adapter.SearchAdapter;
+import com.dm.dyd.adapter.RecommendAdapter;
 import com.dm.dyd.adapter.SearchHistoryAdapter;
 import com.dm.dyd.model.Home.Commoditys;
 import com.dm.dyd.util.InputMethod;
@@ -91,7 +91,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * that same list, which the current adapter holds.
      */
     private List<Commoditys.DataBean> data = new ArrayList<>();//搜索的商品
-    private SearchAdapter searchAdapter;//商品的适配器
+    private RecommendAdapter searchAdapter;//商品的适配器
 
     public static final String EXTRA_KEY_TYPE = "extra_key_type";
     public static final String EXTRA_KEY_KEYWORD = "extra_key_keyword";
@@ -375,7 +375,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                 searchPulltorefreshlayout.finishRefresh();
                                 data.clear();
                                 data = commoditys.getData();
-                                searchAdapter = new SearchAdapter(getApplicationContext(), data);
+                                searchAdapter = new RecommendAdapter(getApplicationContext(), data);
                                 searchGoodslistRecycleview.setAdapter(searchAdapter);
                                 searchAdapter.notifyDataSetChanged();
                                 // Added only once per activity instance; see centerNumber.

@@ -30,12 +30,12 @@ import com.dm.dyd.R;
 import com.dm.dyd.activity.GoodDetilsActivity;
 import com.dm.dyd.activity.GouWuCheActivity;
 import com.dm.dyd.activity.HomeNewsActivity;
-import com.dm.dyd.activity.HomeWebActivity;
 import com.dm.dyd.activity.LoginActivity;
 import com.dm.dyd.activity.MainActivity;
 import com.dm.dyd.activity.RecommendActivity;
 import com.dm.dyd.activity.SearchActivity;
 import com.dm.dyd.activity.ShopActivity;
+import com.dm.dyd.activity.web.AllServiceWebActivity;
 import com.dm.dyd.adapter.HomeGoodsAdapter;
 import com.dm.dyd.adapter.HomeGoodsListAdapter;
 import com.dm.dyd.contract.OnRequestListener;
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
                 // infos entry p - 1; the click opens a web page only when the link is neither
                 // empty nor "#".
                 if (!"#".equals(infos.get(position - 1).getContent()) && !TextUtils.isEmpty(infos.get(position - 1).getContent())) {
-                    Intent intent = new Intent(getActivity(), HomeWebActivity.class);
+                    Intent intent = new Intent(getActivity(), AllServiceWebActivity.class);
                     Log.i("home", "onImageClick: " + infos.get(position - 1).getContent());
                     intent.putExtra("url", infos.get(position - 1).getContent());
                     startActivity(intent);

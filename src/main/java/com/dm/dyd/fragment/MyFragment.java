@@ -24,11 +24,11 @@ import com.dm.dyd.activity.AddressSuperviseActivity;
 import com.dm.dyd.activity.CouponActivity;
 import com.dm.dyd.activity.DydInfoActivity;
 import com.dm.dyd.activity.FootActivity;
-import com.dm.dyd.activity.HelpActivity;
 import com.dm.dyd.activity.HomeNewsActivity;
 import com.dm.dyd.activity.LoginActivity;
 import com.dm.dyd.activity.MyOrderActivity;
 import com.dm.dyd.activity.SettingActivity;
+import com.dm.dyd.activity.web.AllServiceWebActivity;
 import com.dm.dyd.basal.BasalFragment;
 import com.dm.dyd.contract.OnRequestListener;
 import com.dm.dyd.model.RequestDataBean;
@@ -241,7 +241,8 @@ public class MyFragment extends BasalFragment implements View.OnClickListener, B
                 startActivity(new Intent(getActivity(), FootActivity.class));
                 break;
             case R.id.my_help:
-                startActivity(new Intent(getActivity(), HelpActivity.class));
+                // 常见问题 is the fixed article "3" of AllServiceWebActivity.
+                startActivity(new Intent(getActivity(), AllServiceWebActivity.class).putExtra("webId", "3"));
                 break;
             case R.id.my_dyd_info:
                 if (!TextUtils.isEmpty(userId)) {

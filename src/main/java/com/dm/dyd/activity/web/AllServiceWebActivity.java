@@ -27,8 +27,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows one of three fixed article pages chosen by the "webId" extra ("1", "2" or "3"). Any other
- * value, or none, loads nothing and never shows the progress dialog.
+ * Shows one of three fixed article pages chosen by the "webId" extra ("1", "2" or "3"), or else the
+ * page of the "url" extra (a home banner link) under the page's own title. With neither, nothing
+ * loads and the progress dialog never shows.
  */
 public class AllServiceWebActivity extends AppCompatActivity implements View.OnClickListener {
     @BindView(R.id.title_relative_back)
@@ -39,6 +40,7 @@ public class AllServiceWebActivity extends AppCompatActivity implements View.OnC
     WebView webView;
     private Handler handler = new Handler();
     private String webId = "";
+    private String url;
     private String pageUrl = "";
     private CircleProgressDialog circleProgressDialog;
 
@@ -54,6 +56,7 @@ public class AllServiceWebActivity extends AppCompatActivity implements View.OnC
         // This is null when the extra is absent. The comparisons below put the literal first, so
         // null simply matches no page.
         webId = getIntent().getStringExtra("webId");
+        url = getIntent().getStringExtra("url");
         Log.i("dyd", "onCreate: " + webId);
 
         circleProgressDialog = new CircleProgressDialog(this);
@@ -93,6 +96,8 @@ public class AllServiceWebActivity extends AppCompatActivity implements View.OnC
                 } else if ("3".equals(webId)) {
                     titleText.setText("常见问题");
                     Load("http://app.example/article/article-content?id=46");
+                } else if (url != null) {
+                    Load(url);
                 }
             }
         });
@@ -116,6 +121,8 @@ public class AllServiceWebActivity extends AppCompatActivity implements View.OnC
                             Load("http://app.example/article/article-content?id=47");
                         } else if ("3".equals(webId)) {
                             Load("http://app.example/article/article-content?id=46");
+                        } else if (url != null) {
+                            Load(url);
                         }
                     }
                 });
@@ -151,6 +158,14 @@ public class AllServiceWebActivity extends AppCompatActivity implements View.OnC
             // showing.
             if (newProgress == 100) {
                 circleProgressDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            // A fixed article keeps the title set above; a "url" page shows its own.
+            if (!"1".equals(webId) && !"2".equals(webId) && !"3".equals(webId)) {
+                titleText.setText(title);
             }
         }
 

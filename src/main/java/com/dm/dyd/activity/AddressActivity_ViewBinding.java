@@ -1,0 +1,55 @@
+package com.dm.dyd.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dm.dyd.R;
+
+public class AddressActivity_ViewBinding implements Unbinder {
+  private AddressActivity target;
+
+  private View viewTitleRelativeBack;
+
+  @UiThread
+  public AddressActivity_ViewBinding(AddressActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddressActivity_ViewBinding(final AddressActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_relative_back, "field 'titleRelativeBack' and method 'onClick'");
+    target.titleRelativeBack = Utils.castView(view, R.id.title_relative_back, "field 'titleRelativeBack'", RelativeLayout.class);
+    viewTitleRelativeBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddressActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleRelativeBack = null;
+    target.titleText = null;
+
+    viewTitleRelativeBack.setOnClickListener(null);
+    viewTitleRelativeBack = null;
+  }
+}
