@@ -2,7 +2,6 @@ package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -39,7 +38,7 @@ class HomeApi {
         s.route("user/index", req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return logOff();
+                return ShopServer.logOff();
             }
             String id = ShopServer.str(user, "id");
             JsonObject data = copy(user, "id", "nickname", "cover", "phone");
@@ -63,7 +62,7 @@ class HomeApi {
         s.route("user/list", req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return logOff();
+                return ShopServer.logOff();
             }
             List<JsonObject> messages = s.where("messages", "user_id", ShopServer.str(user, "id"));
             // Newest first.
@@ -75,7 +74,7 @@ class HomeApi {
         s.route("user/read", req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return logOff();
+                return ShopServer.logOff();
             }
             JsonObject message = s.find("messages", "id", req.str("messageId"));
             if (message == null || !ShopServer.str(message, "user_id").equals(ShopServer.str(user, "id"))) {
@@ -84,11 +83,6 @@ class HomeApi {
             message.addProperty("is_read", "1");
             return ShopServer.reply(118, "已读");
         });
-    }
-
-    /** ShopServer.logOff() without its data: an empty array fails the app's parsing of an object reply. */
-    private static ShopServer.Reply logOff() {
-        return ShopServer.reply(ShopServer.LOGOFF, ShopServer.logOff().message, JsonNull.INSTANCE);
     }
 
     private static boolean flag(JsonObject row, String key) {

@@ -3,6 +3,7 @@ package shopserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -287,8 +288,9 @@ public class ShopServer {
         return id.isEmpty() ? null : find("users", "id", id);
     }
 
+    /** A LOGOFF reply carries no data, so it parses whatever type the call's data has. */
     static Reply logOff() {
-        return reply(LOGOFF, "登录已失效，请重新登录");
+        return reply(LOGOFF, "登录已失效，请重新登录", JsonNull.INSTANCE);
     }
 
     /** The warehouse the request names, or the first one when it names none or an unknown one. */
