@@ -367,8 +367,9 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                 if (commoditys.getCode() == 115) {
                     //获取成功
                     listSku.clear();
-                    // Kept so the add and delete handlers can look items up by adapter position.
-                    commoditys1 = commoditys;
+                    // Kept so the add and delete handlers can look items up by adapter position:
+                    // later pages are appended to the first page's list.
+                    if (page == 0) commoditys1 = commoditys;
                     for (int i = 0; i < commoditys.getData().size(); i++) {
                         List<Skus> skuList = new ArrayList<>();
 
@@ -537,7 +538,6 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                     budingsDelete = v.budingsDelete;
                     shop_number_text = v.shop_number_text;
                     buyings_relative = v.buyings_relative;
-                    // Read from the latest response, while positions come from the adapter's list.
                     dataBean = commoditys1.getData().get(pos);
                     //弹框
                     Dialogbean dialogbean = new Dialogbean();

@@ -1,0 +1,156 @@
+package com.dm.dyd;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dm.dyd.activity.BuyingActivity;
+import com.dm.dyd.activity.GoodDetilsActivity;
+import com.dm.dyd.activity.GouWuCheActivity;
+import com.dm.dyd.activity.LoginActivity;
+import com.dm.dyd.activity.RecommendActivity;
+import com.dm.dyd.activity.ShopActivity;
+import com.dm.dyd.activity.TureOrderActivity;
+import com.dm.dyd.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import shopserver.GoodsApi;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GoodsTest extends ServerTestCase {
+
+    /** The row view at an adapter position, laid out as the screen shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The last dialog shown that holds the view (a progress dialog may have opened after it). */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** A row of the seeded user's cart in warehouse 1, as an add to the cart leaves it. */
+    static void cartRow(ShopServer server, String id, String goodId, String specId, String num) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("user_id", "1");
+        row.addProperty("entrepot_id", "1");
+        row.addProperty("good_id", goodId);
+        row.addProperty("specId", specId);
+        row.addProperty("num", num);
+        GoodsApi.table(server, "carts").add(row);
+    }
+
+    private BuyingActivity openBuying() {
+        SPUtils.getInstance("shop_info").put("shop_id", "1");
+        return open(BuyingActivity.class, new Intent());
+    }
+
+    @Test
+    public void choosingAWarehouseStoresItAndClosesTheList() throws Exception {
+        ShopActivity shop = open(ShopActivity.class, new Intent());
+        RecyclerView list = shop.findViewById(R.id.shop_recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View second = row(list, 1).findViewById(R.id.shop_text);
+        assertEquals("东区仓", ((TextView) second).getText().toString());
+        second.performClick();
+        assertEquals("2", SPUtils.getInstance("shop_info").getString("shop_id"));
+        assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void goodsOfTheTappedCategoryComePageByPageAndRowsActOnTheirOwnGood() throws Exception {
+        logIn();
+        BuyingActivity buying = openBuying();
+        RecyclerView categories = buying.findViewById(R.id.buying_recycler1);
+        RecyclerView goods = buying.findViewById(R.id.budyings_recyclerview2);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 7);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        assertEquals("苹果", text(row(goods, 0), R.id.buyings_name));
+
+        buying.loadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> goods.getAdapter().getItemCount() == 9);
+        assertEquals("草莓", text(row(goods, 6), R.id.buyings_name));
+        row(goods, 6).findViewById(R.id.budings_add).performClick();
+        Dialog dialog = dialogWith(R.id.bsn_title);
+        assertEquals("草莓", ((TextView) dialog.findViewById(R.id.bsn_title)).getText().toString());
+        dialog.dismiss();
+        row(goods, 7).performClick();
+        Intent detail = started(buying);
+        assertEquals(GoodDetilsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8", detail.getStringExtra("goodId"));
+
+        row(categories, 1).performClick();
+        waitUntil(() -> goods.getAdapter().getItemCount() == 3);
+        assertEquals("西红柿", text(row(goods, 0), R.id.buyings_name));
+    }
+
+    @Test
+    public void cartBarShowsTheCartAndCheckoutSendsItsRows() throws Exception {
+        cartRow(server, "1", "1", "101", "2");
+        cartRow(server, "2", "2", "202", "1");
+        logIn();
+        BuyingActivity buying = openBuying();
+        waitUntil(() -> buying.findViewById(R.id.buying_go_buy).getVisibility() == View.VISIBLE);
+        assertEquals("3", text(buying.getWindow().getDecorView(), R.id.number_text));
+        assertEquals("￥41.5", text(buying.getWindow().getDecorView(), R.id.buying_money));
+        click(buying, R.id.buying_image);
+        assertEquals(GouWuCheActivity.class.getName(), started(buying).getComponent().getClassName());
+        click(buying, R.id.buying_go_buy);
+        Intent order = started(buying);
+        assertEquals(TureOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1,2", order.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void loggedOutTheEmptyCartBarAndItsButtonsLeadToLogin() throws Exception {
+        BuyingActivity buying = openBuying();
+        waitUntil(() -> buying.findViewById(R.id.buying_go_buy_gray).getVisibility() == View.VISIBLE);
+        for (int id : new int[]{R.id.buying_image, R.id.buying_go_buy}) {
+            click(buying, id);
+            assertEquals(LoginActivity.class.getName(), started(buying).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void recommendationsListThePopularGoodsAndOpenTheirDetail() throws Exception {
+        Intent intent = new Intent().putExtra("shopId", "1").putExtra("classifyId", "1");
+        RecommendActivity recommend = open(RecommendActivity.class, intent);
+        RecyclerView list = recommend.findViewById(R.id.recommend_recycler);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        View juice = row(list, 3);
+        assertEquals("橙汁", text(juice, R.id.recommend_name));
+        assertEquals("人气饮品", text(juice, R.id.recommend_description));
+        juice.findViewById(R.id.recommend_relative).performClick();
+        Intent detail = started(recommend);
+        assertEquals(GoodDetilsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11", detail.getStringExtra("goodId"));
+    }
+}
