@@ -44,11 +44,11 @@ public class GoodsTest extends ServerTestCase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The last dialog shown that holds the view (a progress dialog may have opened after it). */
+    /** The last dialog showing that holds the view (a progress dialog may have opened after it). */
     static Dialog dialogWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(id) != null) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
                 return shown.get(i);
             }
         }

@@ -137,7 +137,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
     private List<List<Skus>> listSku = new ArrayList<>();
     /**
      * Shared with getCommodity, which overwrites it for every spec combination. After a load it
-     * holds the price of the last combination built, and addClick passes that value to the dialog.
+     * holds the price of the last combination built.
      */
     String price;
     private String guige = "";
@@ -544,9 +544,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                     dialogbean.setBuying_dataBean(dataBean);
                     dialogbean.setDialog_goodId(goodId);
                     dialogbean.setGoodId(goodId);
-                    // This is the shared field last written by getCommodity, not a price picked
-                    // for this item.
-                    dialogbean.setDialog_price(price);
+                    dialogbean.setDialog_price(dataBean.getList_price());
                     dialogbean.setDialog_title(commoditys1.getData().get(pos).getTitle());
                     dialogbean.setDialog_skuList(commoditys1.getData().get(pos).getSkus());
                     dialogbean.setCode(2);

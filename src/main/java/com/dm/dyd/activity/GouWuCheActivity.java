@@ -376,6 +376,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 dialogbean.setGouwuche("1");
                 dialogbean.setPosition(pos);
                 dialogbean.setDialog_title(data.get(pos).getTitle());
+                dialogbean.setDialog_price(data.get(pos).getGood_price());
                 dialogbean.setDialog_skuList(data.get(pos).getSkus());
                 MyDialog myDialog=new MyDialog(GouWuCheActivity.this,dialogbean);
             }

@@ -337,7 +337,7 @@ private Dialog mDialog;
                         ImgPath = goodDetils1.getCover();
                         break;
                     case 2:
-                        if (Integer.valueOf(goodDetils1.getNum()) <= 0) {
+                        if (Integer.valueOf(dataBean3.getNum()) <= 0) {
                             repertory.setText("库存：0");
                         } else {
                             repertory.setText("库存：" + dataBean3.getNum());
@@ -346,7 +346,7 @@ private Dialog mDialog;
                         ImgPath = dataBean3.getCover();
                         break;
                     case 3:
-                        if (Integer.valueOf(goodDetils1.getNum()) <= 0) {
+                        if (Integer.valueOf(dataBean2.getNum()) <= 0) {
                             repertory.setText("库存：0");
                         } else {
                             repertory.setText("库存：" + dataBean2.getNum());
