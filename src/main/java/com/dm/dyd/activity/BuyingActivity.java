@@ -137,7 +137,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
     private List<List<Skus>> listSku = new ArrayList<>();
     /**
      * Shared with getCommodity, which overwrites it for every spec combination. After a load it
-     * holds the price of the last combination built, and addClick passes that value to the dialog.
+     * holds the price of the last combination built.
      */
     String price;
     private String guige = "";
@@ -367,8 +367,9 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                 if (commoditys.getCode() == 115) {
                     //获取成功
                     listSku.clear();
-                    // Kept so the add and delete handlers can look items up by adapter position.
-                    commoditys1 = commoditys;
+                    // Kept so the add and delete handlers can look items up by adapter position:
+                    // later pages are appended to the first page's list.
+                    if (page == 0) commoditys1 = commoditys;
                     for (int i = 0; i < commoditys.getData().size(); i++) {
                         List<Skus> skuList = new ArrayList<>();
 
@@ -537,16 +538,13 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                     budingsDelete = v.budingsDelete;
                     shop_number_text = v.shop_number_text;
                     buyings_relative = v.buyings_relative;
-                    // Read from the latest response, while positions come from the adapter's list.
                     dataBean = commoditys1.getData().get(pos);
                     //弹框
                     Dialogbean dialogbean = new Dialogbean();
                     dialogbean.setBuying_dataBean(dataBean);
                     dialogbean.setDialog_goodId(goodId);
                     dialogbean.setGoodId(goodId);
-                    // This is the shared field last written by getCommodity, not a price picked
-                    // for this item.
-                    dialogbean.setDialog_price(price);
+                    dialogbean.setDialog_price(dataBean.getList_price());
                     dialogbean.setDialog_title(commoditys1.getData().get(pos).getTitle());
                     dialogbean.setDialog_skuList(commoditys1.getData().get(pos).getSkus());
                     dialogbean.setCode(2);
