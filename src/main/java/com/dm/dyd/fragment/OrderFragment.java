@@ -95,8 +95,8 @@ public class OrderFragment extends BasalFragment implements BaseRefreshListener{
     private Handler handler = new Handler();
     private List<OrderBean> orderList = new ArrayList<>();
     /**
-     * Zero-based page index. It goes back to 0 on refresh or after a delete and only grows in
-     * loadMore.
+     * Zero-based page index. It goes back to 0 on refresh, on resume or after a delete and only
+     * grows in loadMore.
      */
     private int pageList = 0;
     private GetOrderListRequest getOrderListRequest = new GetOrderListRequest();
@@ -256,9 +256,9 @@ public class OrderFragment extends BasalFragment implements BaseRefreshListener{
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page each time the fragment resumes. Page 0 replaces the rows, and a
-        // later page is appended again.
+        // Reloads from page 0 each time the fragment resumes, so page 0 replaces the rows.
         if(NetWork.isNetWork(getContext())){
+            pageList = 0;
             getOrderList(pageList,typeStr);
         }else {
             showToastShort(getContext().getResources().getString(R.string.net_work));
