@@ -81,7 +81,6 @@ public class CommentActivity extends BasalActivity implements View.OnClickListen
     private CommentBean commentBean;         // 适配器实体
     private CommentAdapter commentAdapter;
     private SetCommentRequestRequest setCommentRequestRequest = new SetCommentRequestRequest();
-    private UploadImagineRequest uploadImagineRequest = new UploadImagineRequest();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,6 +250,9 @@ public class CommentActivity extends BasalActivity implements View.OnClickListen
         for (int i = 0; i < linearLayoutList.size(); i++) {
             EditText et_content = linearLayoutList.get(i).findViewById(R.id.et_item_act_comment_content);         // 获得商品评价内容
             commentBean.setItemContent(i, et_content.getText().toString().trim());
+            // The grade is read here too: the group's listener is only attached once a photo changes.
+            int checked = ((RadioGroup) linearLayoutList.get(i).findViewById(R.id.radioGroup_item_act_comment)).getCheckedRadioButtonId();
+            commentBean.setItemGrade(i, checked == R.id.rbn_item_act_comment_bad ? "1" : checked == R.id.rbn_item_act_comment_mid ? "2" : "3");
 
         }
     }
@@ -417,7 +419,7 @@ public class CommentActivity extends BasalActivity implements View.OnClickListen
         // An empty path is skipped without showing the dialog or counting.
         if (!TextUtils.isEmpty(pathStr)) {
             showCircleProgressDialog();
-            uploadImagineRequest.request(this, pathStr)
+            new UploadImagineRequest().request(this, pathStr)       // one request each: it keeps one listener
                     .setOnRequestListener(new OnRequestListener() {
                         @Override
                         public void resultBack(RequestDataBean data) {

@@ -111,6 +111,7 @@ public class EvaluateActivity extends AppCompatActivity implements View.OnClickL
     @Override
     @OnClick({R.id.title_relative_back, R.id.assess_all, R.id.assess_bad, R.id.assess_comments, R.id.assess_good, R.id.assess_image})
     public void onClick(View v) {
+        page = 0;       // a tab starts its filter from the first page
         switch (v.getId()) {
             case R.id.title_relative_back:
                 finish();

@@ -56,7 +56,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         holder.tv_spec.setText("规格：" + orderDetailBean.getSpec());
         View[] clickViews = {holder.iv_photo1, holder.iv_photo2, holder.iv_photo3, holder.iv_photoDefault, holder.cbox_isAnonymity};
         for (View view : clickViews) {
-            view.setTag(position);
+            // Glide keeps its request in the photo views' plain tag, so the position goes under a key.
+            view.setTag(R.id.radioGroup_item_act_comment, position);
             view.setOnClickListener(this);
         }
         while (linearLayoutList.size() <= position) {
@@ -74,7 +75,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     @Override
     public void onClick(View view) {
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(view, (int) view.getTag());
+            onItemClickListener.onItemClick(view, (int) view.getTag(R.id.radioGroup_item_act_comment));
         }
     }
 

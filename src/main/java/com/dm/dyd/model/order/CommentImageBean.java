@@ -63,9 +63,7 @@ public class CommentImageBean {
 
         public void addImageItemsList(List<ImageItem> imageItemsList) {
             this.imageItemsList.addAll(imageItemsList);
-            // currentCount becomes the size of the list passed in, not the size of the accumulated
-            // list.
-            currentCount = imageItemsList.size();
+            currentCount = this.imageItemsList.size();
         }
 
         public void setCurrentCount(int currentCount) {
