@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import shopserver.ReviewApi;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReviewTest extends ServerTestCase {
 
     /** The server's last (newest) row of a table whose field has the value. */
-    private JsonObject row(String table, String field, String value) {
+    static JsonObject row(ShopServer server, String table, String field, String value) {
         JsonObject found = null;
         for (JsonElement e : ReviewApi.table(server, table)) {
             if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
@@ -53,7 +54,7 @@ public class ReviewTest extends ServerTestCase {
     }
 
     /** A picture the picker hands back: a real image file in the app's cache, as the picker copies it. */
-    private static ImageItem picture(String name) throws Exception {
+    static ImageItem picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -112,7 +113,7 @@ public class ReviewTest extends ServerTestCase {
     public void receivedOrderIsReviewedWithGradesTextAnonymityAndPhotos() throws Exception {
         logIn();
         // The list's 评价 button of the received order 4 (葡萄, 西瓜), with the order as order/list gives it.
-        OrderBean order = new Gson().fromJson(row("orders", "id", "4"), OrderBean.class);
+        OrderBean order = new Gson().fromJson(row(server, "orders", "id", "4"), OrderBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("OrderBean", order);
         CommentActivity screen = open(CommentActivity.class, intent);
 
@@ -141,13 +142,13 @@ public class ReviewTest extends ServerTestCase {
         Intent detail = started(screen);
         assertEquals(OrderFinishActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("orderId"));
-        assertEquals("3", row("orders", "id", "4").get("order_status").getAsString());
+        assertEquals("3", row(server, "orders", "id", "4").get("order_status").getAsString());
 
-        JsonObject grapeReview = row("reviews", "good_id", "4");
+        JsonObject grapeReview = row(server, "reviews", "good_id", "4");
         assertEquals("1", grapeReview.get("grade").getAsString());
         assertEquals("1", grapeReview.get("isAnonymity").getAsString());
         assertEquals(2, grapeReview.getAsJsonArray("img").size());
-        JsonObject melonReview = row("reviews", "good_id", "5");
+        JsonObject melonReview = row(server, "reviews", "good_id", "5");
         assertEquals("2", melonReview.get("grade").getAsString());
         assertEquals("0", melonReview.get("isAnonymity").getAsString());
         assertEquals(1, melonReview.getAsJsonArray("img").size());
