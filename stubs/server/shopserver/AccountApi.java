@@ -13,19 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the shop server stand-in: the account (user/index, user/update, user/feedback, user/track,
- * user/delete). Every path needs a known userId and answers LOGOFF (105) otherwise.
+ * Part of the shop server stand-in: the account (user/update, user/feedback, user/track, user/delete).
+ * Every path needs a known userId and answers LOGOFF (105) otherwise.
  */
 class AccountApi {
     static void register(final ShopServer s) {
-        s.route("user/index", req -> {
-            JsonObject user = s.user(req);
-            return user == null ? logOff() : ShopServer.reply(115, "获取成功", profile(s, user));
-        });
         s.route("user/update", req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return logOff();
+                return ShopServer.logOff();
             }
             String phone = req.str("phone");
             JsonObject owner = s.find("users", "phone", phone);
@@ -37,7 +33,7 @@ class AccountApi {
                     user.addProperty(key, req.str(key));
                 }
             }
-            return ShopServer.reply(118, "修改成功", profile(s, user));
+            return ShopServer.reply(118, "修改成功", HomeApi.profile(s, user));
         });
         s.route("user/feedback", req -> {
             JsonObject user = s.user(req);
@@ -115,35 +111,5 @@ class AccountApi {
             }
             return ShopServer.reply(138, "删除成功");
         });
-    }
-
-    /** LOGOFF for the paths whose data the app reads as one object (a list there fails to parse). */
-    private static ShopServer.Reply logOff() {
-        return ShopServer.reply(ShopServer.LOGOFF, ShopServer.logOff().message, new JsonObject());
-    }
-
-    /** The profile the app shows: the user and the counts of its unread messages and its orders by status. */
-    private static JsonObject profile(ShopServer s, JsonObject user) {
-        String id = ShopServer.str(user, "id");
-        JsonObject p = new JsonObject();
-        for (String key : new String[]{"id", "nickname", "cover", "phone"}) {
-            p.addProperty(key, ShopServer.str(user, key));
-        }
-        int unread = 0;
-        for (JsonObject message : s.where("messages", "user_id", id)) {
-            unread += "0".equals(ShopServer.str(message, "is_read")) ? 1 : 0;
-        }
-        p.addProperty("unread_num", String.valueOf(unread));
-        List<JsonObject> orders = s.where("orders", "user_id", id);
-        p.addProperty("all_num", String.valueOf(orders.size()));
-        String[][] counts = {{"fu_num", "5"}, {"fa_num", "0"}, {"shou_num", "1"}, {"ping_num", "2"}};
-        for (String[] count : counts) {
-            int n = 0;
-            for (JsonObject order : orders) {
-                n += count[1].equals(ShopServer.str(order, "order_status")) ? 1 : 0;
-            }
-            p.addProperty(count[0], String.valueOf(n));
-        }
-        return p;
     }
 }

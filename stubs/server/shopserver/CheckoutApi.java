@@ -14,7 +14,7 @@ import java.util.List;
  * Part of the shop server stand-in: confirming an order, addresses and coupons (order/get, order/clearing, address/*, user/coupon).
  * Cart rows are the "carts" table ({id, user_id, entrepot_id, good_id, specId, num}); a placed order takes them out of it.
  */
-public class CheckoutApi {
+class CheckoutApi {
     static final int COUPON_PAGE = 10;
 
     static void register(final ShopServer s) {
@@ -223,11 +223,6 @@ public class CheckoutApi {
             }
             return ShopServer.reply(134, "", data);
         });
-    }
-
-    /** The rows of a server table (a test puts cart rows into "carts" and reads the state through it). */
-    public static JsonArray table(ShopServer s, String name) {
-        return s.table(name);
     }
 
     /** The user's cart rows among the comma-joined ids. */

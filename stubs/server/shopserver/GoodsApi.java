@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Part of the shop server stand-in: warehouses, categories, the goods lists and the cart list (index/list, index/classify, index/find, index/cart).
  */
-public class GoodsApi {
+class GoodsApi {
     /** Goods per page of index/find. */
     static final int PAGE = 6;
     /** Cart rows per page of index/cart (the app only ever reads page 0). */
@@ -84,11 +84,6 @@ public class GoodsApi {
             }
             return ShopServer.reply(115, "获取成功", ShopServer.page(rows, page, CART_PAGE));
         });
-    }
-
-    /** A table of the server's state (e.g. carts, tracks), for tests that set or check it. */
-    public static JsonArray table(ShopServer s, String name) {
-        return s.table(name);
     }
 
     /** Whether the request names a user id that no account has (the app logs such a user off). */

@@ -37,27 +37,7 @@ class HomeApi {
         });
         s.route("user/index", req -> {
             JsonObject user = s.user(req);
-            if (user == null) {
-                return ShopServer.logOff();
-            }
-            String id = ShopServer.str(user, "id");
-            JsonObject data = copy(user, "id", "nickname", "cover", "phone");
-            int unread = 0;
-            for (JsonObject m : s.where("messages", "user_id", id)) {
-                unread += "1".equals(ShopServer.str(m, "is_read")) ? 0 : 1;
-            }
-            data.addProperty("unread_num", String.valueOf(unread));
-            List<JsonObject> orders = s.where("orders", "user_id", id);
-            data.addProperty("all_num", String.valueOf(orders.size()));
-            String[][] badges = {{"fu_num", "5"}, {"fa_num", "0"}, {"shou_num", "1"}, {"ping_num", "2"}};
-            for (String[] badge : badges) {
-                int n = 0;
-                for (JsonObject order : orders) {
-                    n += badge[1].equals(ShopServer.str(order, "order_status")) ? 1 : 0;
-                }
-                data.addProperty(badge[0], String.valueOf(n));
-            }
-            return ShopServer.reply(115, "", data);
+            return user == null ? ShopServer.logOff() : ShopServer.reply(115, "", profile(s, user));
         });
         s.route("user/list", req -> {
             JsonObject user = s.user(req);
@@ -104,5 +84,27 @@ class HomeApi {
             out.add(copy(row.getAsJsonObject(), keys));
         }
         return out;
+    }
+
+    /** The profile the app shows: the user, its unread messages and its orders counted by status. */
+    static JsonObject profile(ShopServer s, JsonObject user) {
+        String id = ShopServer.str(user, "id");
+        JsonObject data = copy(user, "id", "nickname", "cover", "phone");
+        int unread = 0;
+        for (JsonObject m : s.where("messages", "user_id", id)) {
+            unread += "1".equals(ShopServer.str(m, "is_read")) ? 0 : 1;
+        }
+        data.addProperty("unread_num", String.valueOf(unread));
+        List<JsonObject> orders = s.where("orders", "user_id", id);
+        data.addProperty("all_num", String.valueOf(orders.size()));
+        String[][] badges = {{"fu_num", "5"}, {"fa_num", "0"}, {"shou_num", "1"}, {"ping_num", "2"}};
+        for (String[] badge : badges) {
+            int n = 0;
+            for (JsonObject order : orders) {
+                n += badge[1].equals(ShopServer.str(order, "order_status")) ? 1 : 0;
+            }
+            data.addProperty(badge[0], String.valueOf(n));
+        }
+        return data;
     }
 }

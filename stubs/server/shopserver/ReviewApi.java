@@ -15,7 +15,7 @@ import java.util.Map;
  * Part of the shop server stand-in: uploads and reviews (public/img, order/comment, index/all).
  * A review is one row of the reviews table per reviewed good; the goods detail reads the same rows.
  */
-public class ReviewApi {
+class ReviewApi {
     static void register(final ShopServer s) {
         s.route("public/img", req -> {
             if (req.file == null || req.file.length == 0) {
@@ -94,8 +94,4 @@ public class ReviewApi {
         return i < values.size() ? values.get(i) : none;
     }
 
-    /** A table of the server's state, for tests that check what requests stored. */
-    public static JsonArray table(ShopServer s, String name) {
-        return s.table(name);
-    }
 }

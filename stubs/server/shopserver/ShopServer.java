@@ -245,7 +245,8 @@ public class ShopServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    JsonArray table(String name) {
+    /** A table of the server's state (tests set up and check rows through it). */
+    public JsonArray table(String name) {
         if (!db.has(name)) {
             db.add(name, new JsonArray());
         }

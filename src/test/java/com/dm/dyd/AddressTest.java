@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.CheckoutApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,8 +52,8 @@ public class AddressTest extends ServerTestCase {
     }
 
     private JsonObject address(String id) {
-        for (int i = 0; i < CheckoutApi.table(server, "addresses").size(); i++) {
-            JsonObject a = CheckoutApi.table(server, "addresses").get(i).getAsJsonObject();
+        for (int i = 0; i < server.table("addresses").size(); i++) {
+            JsonObject a = server.table("addresses").get(i).getAsJsonObject();
             if (a.get("id").getAsString().equals(id)) {
                 return a;
             }
@@ -151,7 +150,7 @@ public class AddressTest extends ServerTestCase {
         assertEquals("建国路9号", saved.get("detail").getAsString());
         assertEquals("朝阳区", saved.get("area").getAsString());
         assertEquals("北京市", saved.get("province").getAsString());
-        assertEquals(2, CheckoutApi.table(server, "addresses").size());
+        assertEquals(2, server.table("addresses").size());
     }
 
     @Test
@@ -176,7 +175,7 @@ public class AddressTest extends ServerTestCase {
         click(form, R.id.title_right_relative);
         waitUntil(() -> "请输入详细地址".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
-        JsonArray addresses = CheckoutApi.table(server, "addresses");
+        JsonArray addresses = server.table("addresses");
         assertEquals(2, addresses.size());
     }
 

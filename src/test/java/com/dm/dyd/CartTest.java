@@ -22,10 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import shopserver.GoodsApi;
 
 import static com.dm.dyd.GoodDetailTest.valueButton;
-import static com.dm.dyd.GoodsTest.cartRow;
 import static com.dm.dyd.GoodsTest.dialogWith;
 import static com.dm.dyd.GoodsTest.row;
 import static com.dm.dyd.GoodsTest.text;
@@ -40,7 +38,7 @@ public class CartTest extends ServerTestCase {
     private RecyclerView rows;
 
     private JsonArray carts() {
-        return GoodsApi.table(server, "carts");
+        return server.table("carts");
     }
 
     private String cart(int row, String field) {
@@ -89,8 +87,8 @@ public class CartTest extends ServerTestCase {
 
     @Test
     public void checkedRowsAreSummedAndCheckoutSendsTheirIds() throws Exception {
-        cartRow(server, "1", "1", "101", "2");
-        cartRow(server, "2", "2", "202", "1");
+        cartRow("1", "1", "101", "2");
+        cartRow("2", "2", "202", "1");
         openCart(2);
         assertEquals("苹果", text(row(rows, 0), R.id.gwc1_name));
         assertEquals("规格：500g,散装", text(row(rows, 0), R.id.gwc1_spec));
@@ -108,8 +106,8 @@ public class CartTest extends ServerTestCase {
 
     @Test
     public void plusMinusAndATypedQuantityChangeTheRowAndMinusAtOneDeletesIt() throws Exception {
-        cartRow(server, "1", "1", "101", "2");
-        cartRow(server, "2", "2", "202", "1");
+        cartRow("1", "1", "101", "2");
+        cartRow("2", "2", "202", "1");
         openCart(2);
         click(cart, R.id.gwc_select_all);
         tap(0, R.id.gwc_edit);
@@ -131,7 +129,7 @@ public class CartTest extends ServerTestCase {
 
     @Test
     public void aRowsSpecChangesThroughTheDialog() throws Exception {
-        cartRow(server, "1", "1", "101", "2");
+        cartRow("1", "1", "101", "2");
         openCart(1);
         tap(0, R.id.gwc_edit);
         tap(0, R.id.gwc2_info);
@@ -149,8 +147,8 @@ public class CartTest extends ServerTestCase {
 
     @Test
     public void deletingTheCheckedRowsAsksFirstAndAnEmptyCartSaysSo() throws Exception {
-        cartRow(server, "1", "1", "101", "2");
-        cartRow(server, "2", "2", "202", "1");
+        cartRow("1", "1", "101", "2");
+        cartRow("2", "2", "202", "1");
         openCart(2);
         click(cart, R.id.title_right_relative);
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
@@ -167,9 +165,9 @@ public class CartTest extends ServerTestCase {
 
     @Test
     public void checkoutRefusesInvalidRowsAndQuantitiesOverTheStock() throws Exception {
-        cartRow(server, "1", "14", "1401", "1");
-        cartRow(server, "2", "2", "202", "30");
-        cartRow(server, "3", "1", "101", "1");
+        cartRow("1", "14", "1401", "1");
+        cartRow("2", "2", "202", "30");
+        cartRow("3", "1", "101", "1");
         openCart(3);
         click(cart, R.id.gwu_buyding);
         assertEquals("请选择要下单的商品", ShadowToast.getTextOfLatestToast());

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.CheckoutApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,23 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CheckoutTest extends ServerTestCase {
 
-    /** A row of user 1's cart, as adding a good with a spec makes it. */
-    private void cartRow(String id, String goodId, String specId, String num) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", id);
-        row.addProperty("user_id", "1");
-        row.addProperty("entrepot_id", "1");
-        row.addProperty("good_id", goodId);
-        row.addProperty("specId", specId);
-        row.addProperty("num", num);
-        CheckoutApi.table(server, "carts").add(row);
-    }
-
     private TureOrderActivity openConfirm(String goodsId) throws Exception {
         logIn();
         TureOrderActivity order = open(TureOrderActivity.class, new Intent().putExtra("goodsId", goodsId));
-        waitUntil(() -> text(order, R.id.to_shop_number).length() > 0
-                || order.findViewById(R.id.to_adad_reletive).getVisibility() == View.VISIBLE);
+        waitUntil(() -> text(order, R.id.to_shop_number).length() > 0);
         return order;
     }
 
@@ -77,8 +63,8 @@ public class CheckoutTest extends ServerTestCase {
         Intent finish = started(order);
         assertEquals(OrderFinishActivity.class.getName(), finish.getComponent().getClassName());
         JsonObject placed = null;
-        for (int i = 0; i < CheckoutApi.table(server, "orders").size(); i++) {
-            JsonObject o = CheckoutApi.table(server, "orders").get(i).getAsJsonObject();
+        for (int i = 0; i < server.table("orders").size(); i++) {
+            JsonObject o = server.table("orders").get(i).getAsJsonObject();
             if (o.get("id").getAsString().equals(finish.getStringExtra("orderId"))) {
                 placed = o;
             }
@@ -88,16 +74,16 @@ public class CheckoutTest extends ServerTestCase {
         assertEquals("35.50", placed.get("pay_money").getAsString());
         assertEquals("3", placed.get("total_num").getAsString());
         assertEquals("放门口", placed.get("remark").getAsString());
-        JsonArray carts = CheckoutApi.table(server, "carts");
+        JsonArray carts = server.table("carts");
         assertEquals(1, carts.size());
         assertEquals("3", carts.get(0).getAsJsonObject().get("id").getAsString());
-        assertEquals(1, CheckoutApi.table(server, "coupons").get(1).getAsJsonObject().get("isUse").getAsInt());
+        assertEquals(1, server.table("coupons").get(1).getAsJsonObject().get("isUse").getAsInt());
     }
 
     @Test
     public void theChosenOrAddedAddressShowsAndNoAddressBlocksSubmitting() throws Exception {
         cartRow("1", "1", "101", "1");
-        CheckoutApi.table(server, "addresses").get(0).getAsJsonObject().addProperty("isDefault", "0");
+        server.table("addresses").get(0).getAsJsonObject().addProperty("isDefault", "0");
         TureOrderActivity order = openConfirm("1");
         assertEquals(View.GONE, order.findViewById(R.id.to_address).getVisibility());
         assertEquals("我的订单", text(order, R.id.title_text));
@@ -126,7 +112,7 @@ public class CheckoutTest extends ServerTestCase {
 
         click(order, R.id.to_gwu_buyding);
         waitUntil(order::isFinishing);
-        JsonArray orders = CheckoutApi.table(server, "orders");
+        JsonArray orders = server.table("orders");
         assertTrue(orders.get(orders.size() - 1).getAsJsonObject().get("address").getAsString().startsWith("张三 13800138000"));
     }
 }

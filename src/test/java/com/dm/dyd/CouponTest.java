@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import shopserver.CheckoutApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +65,7 @@ public class CouponTest extends ServerTestCase {
             c.addProperty("minus", "2.00");
             c.addProperty("isUse", 0);
             c.addProperty("overTime", "2099-06-30");
-            CheckoutApi.table(server, "coupons").add(c);
+            server.table("coupons").add(c);
         }
         CouponActivity coupons = openCoupons(new Intent());
         TabLayout tabs = coupons.findViewById(R.id.coupon_tab_layout);

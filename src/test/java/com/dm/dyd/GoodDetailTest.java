@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import shopserver.GoodsApi;
 
 import static com.dm.dyd.GoodsTest.dialogWith;
 import static com.dm.dyd.GoodsTest.text;
@@ -49,7 +48,7 @@ public class GoodDetailTest extends ServerTestCase {
     private List<String> footprintsToday() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<String> goods = new ArrayList<>();
-        for (JsonElement e : GoodsApi.table(server, "tracks")) {
+        for (JsonElement e : server.table("tracks")) {
             JsonObject t = e.getAsJsonObject();
             if ("1".equals(t.get("user_id").getAsString()) && today.equals(t.get("time").getAsString())) {
                 goods.add(t.get("good_id").getAsString());
@@ -121,7 +120,7 @@ public class GoodDetailTest extends ServerTestCase {
         waitUntil(() -> "2".equals(shown(R.id.dd_number_text)));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals("￥33.0", shown(R.id.gd_all_money));
-        JsonObject row = GoodsApi.table(server, "carts").get(0).getAsJsonObject();
+        JsonObject row = server.table("carts").get(0).getAsJsonObject();
         assertEquals("202", row.get("specId").getAsString());
         assertEquals("2", row.get("num").getAsString());
 
@@ -148,10 +147,10 @@ public class GoodDetailTest extends ServerTestCase {
         waitUntil(() -> "1".equals(shown(R.id.dd_number_text)));
         addToCart("2");
         waitUntil(() -> "3".equals(shown(R.id.dd_number_text)));
-        assertEquals(1, GoodsApi.table(server, "carts").size());
+        assertEquals(1, server.table("carts").size());
         addToCart("20");
         waitUntil(() -> "此商品规格库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3", GoodsApi.table(server, "carts").get(0).getAsJsonObject().get("num").getAsString());
+        assertEquals("3", server.table("carts").get(0).getAsJsonObject().get("num").getAsString());
     }
 
     /** The button of a spec value in the dialog's spec picker. */

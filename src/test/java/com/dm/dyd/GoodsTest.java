@@ -15,7 +15,6 @@ import com.dm.dyd.activity.RecommendActivity;
 import com.dm.dyd.activity.ShopActivity;
 import com.dm.dyd.activity.TureOrderActivity;
 import com.dm.dyd.util.SPUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import shopserver.GoodsApi;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,18 +50,6 @@ public class GoodsTest extends ServerTestCase {
             }
         }
         return null;
-    }
-
-    /** A row of the seeded user's cart in warehouse 1, as an add to the cart leaves it. */
-    static void cartRow(ShopServer server, String id, String goodId, String specId, String num) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", id);
-        row.addProperty("user_id", "1");
-        row.addProperty("entrepot_id", "1");
-        row.addProperty("good_id", goodId);
-        row.addProperty("specId", specId);
-        row.addProperty("num", num);
-        GoodsApi.table(server, "carts").add(row);
     }
 
     private BuyingActivity openBuying() {
@@ -114,8 +99,8 @@ public class GoodsTest extends ServerTestCase {
 
     @Test
     public void cartBarShowsTheCartAndCheckoutSendsItsRows() throws Exception {
-        cartRow(server, "1", "1", "101", "2");
-        cartRow(server, "2", "2", "202", "1");
+        cartRow("1", "1", "101", "2");
+        cartRow("2", "2", "202", "1");
         logIn();
         BuyingActivity buying = openBuying();
         waitUntil(() -> buying.findViewById(R.id.buying_go_buy).getVisibility() == View.VISIBLE);

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import shopserver.CheckoutApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,8 +85,8 @@ public class OrderTest extends ServerTestCase {
     }
 
     private JsonObject order(String id) {
-        for (int i = 0; i < CheckoutApi.table(server, "orders").size(); i++) {
-            JsonObject o = CheckoutApi.table(server, "orders").get(i).getAsJsonObject();
+        for (int i = 0; i < server.table("orders").size(); i++) {
+            JsonObject o = server.table("orders").get(i).getAsJsonObject();
             if (o.get("id").getAsString().equals(id)) {
                 return o;
             }
@@ -136,7 +135,7 @@ public class OrderTest extends ServerTestCase {
         for (int i = 0; i < 6; i++) {
             JsonObject copy = new com.google.gson.JsonParser().parse(order("5").toString()).getAsJsonObject();
             copy.addProperty("id", String.valueOf(7 + i));
-            CheckoutApi.table(server, "orders").add(copy);
+            server.table("orders").add(copy);
         }
         logIn();
         ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup();

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopserver.ReviewApi;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class ReviewTest extends ServerTestCase {
     /** The server's last (newest) row of a table whose field has the value. */
     static JsonObject row(ShopServer server, String table, String field, String value) {
         JsonObject found = null;
-        for (JsonElement e : ReviewApi.table(server, table)) {
+        for (JsonElement e : server.table(table)) {
             if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
                 found = e.getAsJsonObject();
             }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.dm.dyd.util.SPUtils;
 import com.dm.dyd.util.retrofitutil.RetrofitHelper;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -81,9 +82,22 @@ public abstract class ServerTestCase {
         SPUtils.getInstance("user_info").put("user_phone", "13000000000");
     }
 
+    /** Puts a row into the seeded user's cart in warehouse 1, as adding a good with a spec leaves it. */
+    protected void cartRow(String id, String goodId, String specId, String num) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("user_id", "1");
+        row.addProperty("entrepot_id", "1");
+        row.addProperty("good_id", goodId);
+        row.addProperty("specId", specId);
+        row.addProperty("num", num);
+        server.table("carts").add(row);
+    }
+
     /** Runs the main looper until the condition holds (server replies arrive through it). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
