@@ -16,11 +16,16 @@ import com.dm.dyd.model.OrderBean;
 import com.dm.dyd.model.UserInfoBean;
 import com.dm.dyd.util.SPUtils;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +88,23 @@ public class SessionTest extends ServerTestCase {
             logInAsUnknown();
             path.call();
             loggedOff().dismiss();
+        }
+    }
+
+    @Test
+    public void eachLogOffCodeLogsOff() throws Exception {
+        for (final String code : new String[]{"105", "106", "112", "117"}) {
+            // The stand-in answers an unknown user with 105; the reply is given each of the codes.
+            OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+            OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+                Response reply = chain.proceed(chain.request());
+                String body = reply.body().string().replace("\"code\":105", "\"code\":" + code);
+                return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), body)).build();
+            }).build());
+            logInAsUnknown();
+            open(DydInfoActivity.class, new Intent());
+            loggedOff().dismiss();
+            OkHttpUtils.initClient(client);
         }
     }
 }
