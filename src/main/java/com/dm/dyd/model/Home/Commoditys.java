@@ -1,6 +1,8 @@
 package com.dm.dyd.model.Home;
 
 import com.dm.dyd.model.guige.Skus;
+import com.dm.dyd.model.guige.Spec;
+import com.dm.dyd.model.guige.SpecArray;
 
 import java.util.List;
 
@@ -34,8 +36,8 @@ public class Commoditys {
         private String sold;
         private String num;
         private String recom_reason;
-        private List<SpecBean> spec;
-        private List<SpecArrayBean> spec_array;
+        private List<Spec> spec;
+        private List<SpecArray> spec_array;
         private String guige_name;   // id of the chosen SKU, set again on the client
         private List<Skus> skus;     // built on the client from spec and spec_array
 
@@ -67,11 +69,11 @@ public class Commoditys {
             return recom_reason;
         }
 
-        public List<SpecBean> getSpec() {
+        public List<Spec> getSpec() {
             return spec;
         }
 
-        public List<SpecArrayBean> getSpec_array() {
+        public List<SpecArray> getSpec_array() {
             return spec_array;
         }
 
@@ -89,49 +91,6 @@ public class Commoditys {
 
         public void setSkus(List<Skus> skus) {
             this.skus = skus;
-        }
-
-        /** One spec, e.g. name "颜色" with value ["红","蓝"]. */
-        public static class SpecBean {
-            private String name;
-            private List<String> value;
-
-            public String getName() {
-                return name;
-            }
-
-            public List<String> getValue() {
-                return value;
-            }
-        }
-
-        /** One SKU: sepc is its spec values joined with "," in spec order. */
-        public static class SpecArrayBean {
-            private String id;
-            private String sepc;
-            private String price;
-            private String num;
-            private String img;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getSepc() {
-                return sepc;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public String getImg() {
-                return img;
-            }
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.dm.dyd.model.Home;
 
 import com.dm.dyd.model.guige.Skus;
+import com.dm.dyd.model.guige.Spec;
+import com.dm.dyd.model.guige.SpecArray;
 
 import java.util.List;
 
@@ -37,8 +39,8 @@ public class GoodDetils {
         private String num;
         private String com_num;
         private String failure;
-        private List<SpecBean> spec;
-        private List<SpecArrayBean> spec_array;
+        private List<Spec> spec;
+        private List<SpecArray> spec_array;
         private List<CommentBean> comment;
         private List<Skus> skus;   // built on the client from spec and spec_array
 
@@ -82,11 +84,11 @@ public class GoodDetils {
             return failure;
         }
 
-        public List<SpecBean> getSpec() {
+        public List<Spec> getSpec() {
             return spec;
         }
 
-        public List<SpecArrayBean> getSpec_array() {
+        public List<SpecArray> getSpec_array() {
             return spec_array;
         }
 
@@ -100,49 +102,6 @@ public class GoodDetils {
 
         public void setSkus(List<Skus> skus) {
             this.skus = skus;
-        }
-
-        /** One spec, e.g. name "颜色" with value ["红","蓝"]. */
-        public static class SpecBean {
-            private String name;
-            private List<String> value;
-
-            public String getName() {
-                return name;
-            }
-
-            public List<String> getValue() {
-                return value;
-            }
-        }
-
-        /** One SKU: sepc is its spec values joined with "," in spec order. */
-        public static class SpecArrayBean {
-            private String id;
-            private String sepc;
-            private String price;
-            private String num;
-            private String img;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getSepc() {
-                return sepc;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public String getImg() {
-                return img;
-            }
         }
 
         /** A review; isAnonymity "0" shows the cover, grade is "1" bad, "2" mid, "3" good. */

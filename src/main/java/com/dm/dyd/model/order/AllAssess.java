@@ -1,5 +1,7 @@
 package com.dm.dyd.model.order;
 
+import com.dm.dyd.model.Home.GoodDetils;
+
 import java.util.List;
 
 /**
@@ -24,43 +26,9 @@ public class AllAssess {
         return data;
     }
 
-    public static class DataBean {
-        private String nickname;
-        private String addTime;
-        private String reply;
-        private String isAnonymity;
-        private String cover;
-        private String grade;
-        private String content;
+    /** A review as the goods detail shows it, plus its pictures. */
+    public static class DataBean extends GoodDetils.DataBean.CommentBean {
         private List<String> img;
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getAddTime() {
-            return addTime;
-        }
-
-        public String getReply() {
-            return reply;
-        }
-
-        public String getIsAnonymity() {
-            return isAnonymity;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getGrade() {
-            return grade;
-        }
-
-        public String getContent() {
-            return content;
-        }
 
         public List<String> getImg() {
             return img;
