@@ -2,8 +2,11 @@ package com.dm.dyd;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.dm.dyd.util.CrashHandler;
+import com.dm.dyd.util.NetWorkStateReceiver;
 import com.mob.MobSDK;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.cookie.CookieJarImpl;
@@ -28,6 +31,7 @@ public class MyApplication extends Application {
         CrashHandler.getInstance();//处理崩溃的类
         initOkhttpUtils();
         MobSDK.init(this);//短信认证
+        registerReceiver(new NetWorkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));//网络变化监听
     }
 
     private void registToWX() {

@@ -35,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,33 @@ public class AccountTest extends ServerTestCase {
         waitUntil(() -> user.getString("user_image").startsWith(server.baseUrl().replace("/v1/", "/files/")));
         assertEquals(user.getString("user_image"), ReviewTest.row(server, "users", "id", "1").get("cover").getAsString());
         assertEquals("点一点", user.getString("user_name"));
+    }
+
+    @Test
+    public void accountRowsOpenThePhoneChangeAndEditTheNickname() throws Exception {
+        logIn();
+        DydInfoActivity screen = open(DydInfoActivity.class, new Intent());
+        waitUntil(() -> text(screen, R.id.user_name_text).equals("点一点"));
+        click(screen, R.id.user_phone_relative);
+        Intent phone = started(screen);
+        assertEquals(PhoneValidateActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals("13000000000", ((UserInfoBean) phone.getSerializableExtra("UserInfoBean")).getPhone());
+
+        click(screen, R.id.user_info_relative);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertEquals("点一点", ((EditText) editor.findViewById(R.id.common_editor_dialog_editor_et)).getHint().toString());
+        editor.findViewById(R.id.common_editor_dialog_confirm_tv).performClick();
+        // An empty name sends nothing: no request opens the progress dialog.
+        assertFalse(editor.isShowing());
+        assertSame(editor, ShadowDialog.getLatestDialog());
+
+        click(screen, R.id.user_info_relative);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.common_editor_dialog_editor_et)).setText("小点");
+        again.findViewById(R.id.common_editor_dialog_confirm_tv).performClick();
+        waitUntil(() -> text(screen, R.id.user_name_text).equals("小点"));
+        assertEquals("小点", ReviewTest.row(server, "users", "id", "1").get("nickname").getAsString());
+        assertEquals("小点", SPUtils.getInstance("user_info").getString("user_name"));
     }
 
     @Test

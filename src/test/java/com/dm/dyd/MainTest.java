@@ -2,6 +2,7 @@ package com.dm.dyd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -108,7 +109,12 @@ public class MainTest extends ServerTestCase {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), AllServiceWebActivity.class).putExtra("url", url);
         AllServiceWebActivity banner = open(AllServiceWebActivity.class, link);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(url, shadowOf((WebView) banner.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = banner.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        // A connectivity change reloads the page.
+        page.loadUrl("about:blank");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
 
         AllServiceWebActivity help = open(AllServiceWebActivity.class, new Intent(link).putExtra("webId", "3"));
         shadowOf(Looper.getMainLooper()).idle();

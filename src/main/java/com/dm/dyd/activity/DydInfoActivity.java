@@ -31,6 +31,7 @@ import com.dm.dyd.util.net.GetUserInfoRequest;
 import com.dm.dyd.util.net.ModifyUserInfoRequest;
 import com.dm.dyd.util.net.UploadImagineRequest;
 import com.dm.dyd.views.CircleImageView;
+import com.dm.dyd.views.EditorDialogUtils;
 import com.longsh.optionframelibrary.OptionCenterDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -129,6 +130,20 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
                 // picker returned.
                 intent1.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
                 startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                break;
+            case R.id.user_info_relative:
+                // The current name is the hint, so confirming it unchanged (or empty) sends nothing.
+                EditorDialogUtils.getEditorDialog(this, "修改昵称", user_name_text.getText(), new EditorDialogUtils.OnConfirmListener() {
+                    @Override
+                    public void onConfirm(String data) {
+                        if (data != null) {
+                            modifyPersonalInfo(url, data, type_nickName);
+                        }
+                    }
+                });
+                break;
+            case R.id.user_phone_relative:
+                gotoPhoneValidateActivity();
                 break;
         }
     }
