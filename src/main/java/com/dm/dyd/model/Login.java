@@ -1,23 +1,6 @@
 package com.dm.dyd.model;
 
-public class Login {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class Login extends RequestDataBean<Login.DataBean> {
     public static class DataBean {
         private String id;
         private String phone;

@@ -1,21 +1,11 @@
 package com.dm.dyd.model;
 
 /**
- * Common reply envelope {"code":int,"message":"...","data":T}.
+ * Common reply envelope {"code":int,"message":"...","data":T}; the typed replies extend it.
  */
-public class RequestDataBean<T> {
+public class RequestDataBean<T> extends AllBean {
 
-    private int code;
-    private String message;
     private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public T getData() {
         return data;

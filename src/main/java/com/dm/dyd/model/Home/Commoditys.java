@@ -1,5 +1,6 @@
 package com.dm.dyd.model.Home;
 
+import com.dm.dyd.model.RequestDataBean;
 import com.dm.dyd.model.guige.Skus;
 import com.dm.dyd.model.guige.Spec;
 import com.dm.dyd.model.guige.SpecArray;
@@ -10,24 +11,7 @@ import java.util.List;
  * Reply of index/find (goods of a category, popular goods, search, guess-you-like).
  * list_price is a price string like "12.50"; spec and spec_array are always lists.
  */
-public class Commoditys {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class Commoditys extends RequestDataBean<List<Commoditys.DataBean>> {
     public static class DataBean {
         private String good_id;
         private String title;

@@ -1,5 +1,6 @@
 package com.dm.dyd.model.Home;
 
+import com.dm.dyd.model.RequestDataBean;
 import com.dm.dyd.model.guige.Skus;
 import com.dm.dyd.model.guige.Spec;
 import com.dm.dyd.model.guige.SpecArray;
@@ -10,24 +11,7 @@ import java.util.List;
  * Reply of index/details (one goods). list_price is a price string like "12.50"; num (stock)
  * and com_num (comment count) are int strings. img, spec, spec_array and comment are always lists.
  */
-public class GoodDetils {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class GoodDetils extends RequestDataBean<GoodDetils.DataBean> {
     public static class DataBean {
         private String good_id;
         private String title;

@@ -1,29 +1,14 @@
 package com.dm.dyd.model.Home;
 
+import com.dm.dyd.model.RequestDataBean;
+
 import java.util.List;
 
 /**
  * Reply of index/index (home page). recom and guess are always lists; entrepot and img may be
  * null; list_price is a price string like "12.50" or null.
  */
-public class HomeInfo {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class HomeInfo extends RequestDataBean<HomeInfo.DataBean> {
     public static class DataBean {
         private EntrepotBean entrepot;
         private List<ImgBean> img;
@@ -80,43 +65,18 @@ public class HomeInfo {
         }
 
         /** A tile; link is the good_id it opens. */
-        public static class MarketBean {
-            private String cover;
-            private String link;
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class MarketBean extends ImgBean {
         }
 
-        public static class RecomBean {
-            private String good_id;
-            private String title;
+        /** A recommended goods: a guessed one with its reason, sales, stock and category. */
+        public static class RecomBean extends GuessBean {
             private String recom_reason;
-            private String cover;
             private String sold;
             private String num;
-            private String list_price;
             private String classify_id;
-
-            public String getGood_id() {
-                return good_id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
 
             public String getRecom_reason() {
                 return recom_reason;
-            }
-
-            public String getCover() {
-                return cover;
             }
 
             public String getSold() {
@@ -125,10 +85,6 @@ public class HomeInfo {
 
             public String getNum() {
                 return num;
-            }
-
-            public String getList_price() {
-                return list_price;
             }
 
             public String getClassify_id() {

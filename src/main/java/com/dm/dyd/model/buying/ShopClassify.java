@@ -1,28 +1,13 @@
 package com.dm.dyd.model.buying;
 
+import com.dm.dyd.model.RequestDataBean;
+
 import java.util.List;
 
 /**
  * Reply of index/classify: the goods categories.
  */
-public class ShopClassify {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ShopClassify extends RequestDataBean<List<ShopClassify.DataBean>> {
     public static class DataBean {
         private String classify_id;
         private String name;

@@ -1,5 +1,6 @@
 package com.dm.dyd.model.gouwuche;
 
+import com.dm.dyd.model.RequestDataBean;
 import com.dm.dyd.model.guige.Skus;
 import com.dm.dyd.model.guige.Spec;
 import com.dm.dyd.model.guige.SpecArray;
@@ -10,24 +11,7 @@ import java.util.List;
  * Reply of index/cart: the cart rows. good_price is a price string like "12.50"; num (quantity)
  * and good_num (stock) are int strings; failure "1" marks a row that can no longer be bought.
  */
-public class GouWuCheList {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class GouWuCheList extends RequestDataBean<List<GouWuCheList.DataBean>> {
     public static class DataBean {
         private String id;   // the cart row id
         private String good_id;

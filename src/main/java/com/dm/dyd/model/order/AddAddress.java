@@ -1,26 +1,11 @@
 package com.dm.dyd.model.order;
 
+import com.dm.dyd.model.RequestDataBean;
+
 /**
  * Reply of address/add; data.address_id is the id of the saved address.
  */
-public class AddAddress {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class AddAddress extends RequestDataBean<AddAddress.DataBean> {
     public static class DataBean {
         private String address_id;
 

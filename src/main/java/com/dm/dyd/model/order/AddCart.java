@@ -1,26 +1,11 @@
 package com.dm.dyd.model.order;
 
+import com.dm.dyd.model.RequestDataBean;
+
 /**
  * Reply of index/shop-cart; data.id is the cart row the goods went into.
  */
-public class AddCart {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class AddCart extends RequestDataBean<AddCart.DataBean> {
     public static class DataBean {
         private String id;
 

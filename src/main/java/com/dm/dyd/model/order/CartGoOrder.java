@@ -1,29 +1,14 @@
 package com.dm.dyd.model.order;
 
+import com.dm.dyd.model.RequestDataBean;
+
 import java.util.List;
 
 /**
  * Reply of order/get (checkout preview of cart rows). address is always an object, its id ""
  * when there is none; total_num is the money total, e.g. "36.50".
  */
-public class CartGoOrder {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class CartGoOrder extends RequestDataBean<CartGoOrder.DataBean> {
     public static class DataBean {
         private AddressBean address;
         private List<ListBean> list;

@@ -1,18 +1,9 @@
 package com.dm.dyd.model.order;
 
+import com.dm.dyd.model.AllBean;
+
 /**
  * Reply of order/once; nothing reads more than the code and message.
  */
-public class DetailGoOrder {
-
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class DetailGoOrder extends AllBean {
 }

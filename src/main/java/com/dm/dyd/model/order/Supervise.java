@@ -1,28 +1,13 @@
 package com.dm.dyd.model.order;
 
+import com.dm.dyd.model.RequestDataBean;
+
 import java.util.List;
 
 /**
  * Reply of address/list: the user's addresses. isDefault is "1" for the default one, else "0".
  */
-public class Supervise {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class Supervise extends RequestDataBean<List<Supervise.DataBean>> {
     public static class DataBean {
         private String id;
         private String receive;
