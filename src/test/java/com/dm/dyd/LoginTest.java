@@ -71,11 +71,16 @@ public class LoginTest extends ServerTestCase {
 
     @Test
     public void theTestAccountLogsInWithoutSmsAsTheSeededUser() throws Exception {
-        openLogin();
-        type(R.id.login_phone, "13000000000");
-        type(R.id.login_number, "YOUR_TEST_CODE");
-        click(login, R.id.login_commit);
-        waitUntil(() -> login.isFinishing());
+        System.setProperty(LoginActivity.TEST_CODE_PROPERTY, "2468");
+        try {
+            openLogin();
+            type(R.id.login_phone, "13000000000");
+            type(R.id.login_number, "2468");
+            click(login, R.id.login_commit);
+            waitUntil(() -> login.isFinishing());
+        } finally {
+            System.clearProperty(LoginActivity.TEST_CODE_PROPERTY);
+        }
         assertEquals("1", SPUtils.getInstance("user_info").getString("user_id"));
         assertEquals("点一点", SPUtils.getInstance("user_info").getString("user_name"));
     }
@@ -131,5 +136,20 @@ public class LoginTest extends ServerTestCase {
         waitUntil(() -> "用户服务协议".equals(((TextView) web.findViewById(R.id.title_text)).getText().toString()));
         WebView page = web.findViewById(R.id.webView);
         assertEquals("http://app.example/article/article-content?id=48", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutTheTestCodeSettingTheTestPhoneNeedsItsSmsCode() throws Exception {
+        openLogin();
+        type(R.id.login_phone, "13000000000");
+        click(login, R.id.login_validate);
+        type(R.id.login_number, "YOUR_TEST_CODE");
+        click(login, R.id.login_commit);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        type(R.id.login_number, smsCode("13000000000"));
+        click(login, R.id.login_commit);
+        waitUntil(() -> login.isFinishing());
+        assertEquals("1", SPUtils.getInstance("user_info").getString("user_id"));
     }
 }

@@ -72,6 +72,8 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
     private String number = "";
     private CircleProgressDialog circleProgressDialog;
     public final static String LOGIN = "login";
+    /** System property holding the fixed test account's code; it has no built-in value. */
+    public final static String TEST_CODE_PROPERTY = "dyd.test.code";
     private Subscription mSubscription;
     private long[] mHits = new long[3];
 
@@ -154,10 +156,11 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
                 } else if (TextUtils.isEmpty(number)) {
                     Toast.makeText(LoginActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
                 } else {
-                    // fixed test account logs in without SMS verification
+                    // fixed test account logs in without SMS verification with the code set in
+                    // TEST_CODE_PROPERTY; without that setting it goes through SMS like any phone
                     if ("13000000000".equals(phone)
-                            ) {
-                        if ("YOUR_TEST_CODE".equals(number)) {
+                            && System.getProperty(TEST_CODE_PROPERTY) != null) {
+                        if (System.getProperty(TEST_CODE_PROPERTY).equals(number)) {
                             getLogin();
                         }
                         return;
@@ -279,6 +282,9 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         mobCodeVerify.logOut();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     class Clickable extends ClickableSpan {
