@@ -185,9 +185,9 @@ class CheckoutApi {
                     return ShopServer.reply(127, "地址不存在");
                 }
             }
-            // An edit that did not reopen the area picker sends the area parts empty: they stay as they were.
+            // Each part is stored as sent; a new address needs them all.
             for (String key : new String[]{"receive", "phone", "province", "city", "area", "detail"}) {
-                if (!req.str(key).isEmpty()) {
+                if (!req.str(key).isEmpty() || address.has(key)) {
                     address.addProperty(key, req.str(key));
                 } else if (!address.has(key)) {
                     return ShopServer.reply(127, "请填写完整的收货地址");

@@ -2,7 +2,9 @@ package com.dm.dyd;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,5 +194,14 @@ public class AddressTest extends ServerTestCase {
         assertEquals("测试", text(rv.getChildAt(0), R.id.aaa_area_text));
         click(manage, R.id.title_relative_back);
         assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void theAddressBookOfflineSaysTheNetworkIsDown() {
+        logIn();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(AddressSuperviseActivity.class, new Intent());
+        assertEquals(app.getString(R.string.net_work), ShadowToast.getTextOfLatestToast());
     }
 }

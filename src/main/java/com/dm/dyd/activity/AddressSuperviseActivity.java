@@ -101,7 +101,7 @@ public class AddressSuperviseActivity extends AppCompatActivity implements View.
         if (NetWork.isNetWork(AddressSuperviseActivity.this)) {
             getSuperviseList();
         } else {
-            ToastUtil.showToast(AddressSuperviseActivity.this, "2131492979");
+            ToastUtil.showToast(AddressSuperviseActivity.this, getString(R.string.net_work));
         }
     }
 

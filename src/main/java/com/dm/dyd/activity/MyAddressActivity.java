@@ -124,6 +124,10 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
             editDetail = intent.getStringExtra("editDetail");
             editDefault = intent.getStringExtra("editDefault");
             addressId = intent.getStringExtra("addressId");
+            // Saved again as they are unless the area is picked anew.
+            province1 = editProvince;
+            city1 = editCity;
+            area1 = editArea;
             Log.i("dyd", "onCreate: " + editDefault + ",,," + addressId);
 
             maName.setText(editName);
@@ -333,6 +337,9 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
         // Dismisses the dialog in case a request is still in flight when the screen is destroyed.
         if (circleProgressDialog != null) {
             circleProgressDialog.dismiss();
+        }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
     }
