@@ -17,6 +17,7 @@ import com.dm.dyd.activity.OrderFinishActivity;
 import com.dm.dyd.model.OrderBean;
 import com.dm.dyd.util.image_zoom.ImageZoomActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
@@ -25,6 +26,8 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +39,7 @@ import java.util.List;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +192,46 @@ public class ReviewTest extends ServerTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         click(many, R.id.assess_bad);
         waitUntil(() -> shown(many, R.id.assess_info).equals(Arrays.asList("偏酸")));
+    }
+
+    @Test
+    public void aPublishAfterAFailedUploadSendsOnlyItsOwnUploads() throws Exception {
+        logIn();
+        OrderBean order = new Gson().fromJson(row(server, "orders", "id", "4"), OrderBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("OrderBean", order);
+        CommentActivity screen = open(CommentActivity.class, intent);
+        // The second picture's file is gone (its folder is not there yet), so its upload fails.
+        ImageItem gone = new ImageItem();
+        gone.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "later/e.png").getPath();
+        pick(screen, 0, picture("a.png"), gone);
+        click(screen, R.id.title_right_relative);
+        // Both uploads answered: a.png kept as the server's first file, the other failed.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && ShadowLog.getLogsForTag("TAG").stream()
+                .filter(l -> l.msg.startsWith("200") && l.msg.contains("public/img")).count() == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "later").mkdir();
+        picture("later/e.png");
+        click(screen, R.id.title_right_relative);
+        waitUntil(screen::isFinishing);
+        JsonArray img = row(server, "reviews", "good_id", "4").getAsJsonArray("img");
+        assertEquals(2, img.size());
+        assertFalse(img.toString().contains("/files/1-"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoReviewsEmptiesTheList() throws Exception {
+        EvaluateActivity screen = openReviews("1");
+        JsonArray reviews = server.table("reviews");
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            if ("1".equals(reviews.get(i).getAsJsonObject().get("good_id").getAsString())) {
+                reviews.remove(i);
+            }
+        }
+        screen.refresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView rv = screen.findViewById(R.id.evaluate_recyclerview);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 0);
     }
 }

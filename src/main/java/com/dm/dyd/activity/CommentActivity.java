@@ -221,6 +221,7 @@ public class CommentActivity extends BasalActivity implements View.OnClickListen
 
         // The total is fixed before any upload starts, so the callbacks count against it.
         totalImage = commentImageBean.getImageNum();
+        uploadImage = 0;        // an earlier publish whose upload failed counts for nothing
 
         // 如果返回为空，说明没有用户选择没有上传图片，直接发布评价
         if (totalImage == 0) {
@@ -230,6 +231,7 @@ public class CommentActivity extends BasalActivity implements View.OnClickListen
             // Every image of every item is uploaded at once, and each call carries its item index
             // so its returned url goes to that item.
             for (int i = 0; i < commentImageBean.getImageBeanHashtable().size(); i++) {
+                commentImageBean.getImageBeanHashtable().get(i).getUriStr();      // drops the urls of an earlier publish
                 for (int j = 0; j < commentImageBean.getImageBeanHashtable().get(i).getImageItemsList().size(); j++) {
                     UploadImagine(commentImageBean.getImageBeanHashtable().get(i).getImageItemsList().get(j).path, i);
                     Log.i("nn--", "getImgUrl: " + commentImageBean.getImageBeanHashtable().get(i).getImageItemsList().get(j).path);

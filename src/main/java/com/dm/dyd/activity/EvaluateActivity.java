@@ -118,6 +118,7 @@ public class EvaluateActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.assess_good:
                 data.clear();
+                assessAdapter.notifyDataSetChanged();
                 type = "2";
                 getAllAssess();
                 break;
@@ -199,7 +200,7 @@ public class EvaluateActivity extends AppCompatActivity implements View.OnClickL
                     public void onNext(AllAssess allAssess) {
                         circleProgressDialog.dismiss();
                         if (allAssess.getCode() == 115) {
-                            if (page == 0 && allAssess.getData().size() > 0) {
+                            if (page == 0) {
                                 evaluate_pulltorefresh.finishRefresh();
                                 data.clear();
                                 // The field now points at the response list, and the adapter gets
