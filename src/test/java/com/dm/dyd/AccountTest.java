@@ -14,6 +14,7 @@ import com.dm.dyd.activity.SettingActivity;
 import com.dm.dyd.activity.SuggestionActivity;
 import com.dm.dyd.model.UserInfoBean;
 import com.dm.dyd.util.SPUtils;
+import com.dm.dyd.util.retrofitutil.RetrofitHelper;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -182,5 +185,22 @@ public class AccountTest extends ServerTestCase {
         }
         assertFalse(screen.isFinishing());
         assertNull(ReviewTest.row(server, "feedback", "user_id", "1"));
+    }
+
+    @Test
+    public void anAvatarIsTakenThoughTheProfileDidNotLoad() throws Exception {
+        logIn();
+        server.stop();
+        DydInfoActivity screen = open(DydInfoActivity.class, new Intent());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = ShopServer.start();
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, server.baseUrl());
+        click(screen, R.id.image_relative);
+        shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS, new Intent()
+                .putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(ReviewTest.picture("me.png")))));
+        SPUtils user = SPUtils.getInstance("user_info");
+        waitUntil(() -> user.getString("user_image").startsWith(server.baseUrl().replace("/v1/", "/files/")));
+        assertEquals("点一点", ReviewTest.row(server, "users", "id", "1").get("nickname").getAsString());
+        assertEquals("13000000000", ReviewTest.row(server, "users", "id", "1").get("phone").getAsString());
     }
 }

@@ -353,13 +353,13 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
         SPUtils spUtils = SPUtils.getInstance("user_info");
         String user_id = spUtils.getString("user_id");
 
-        // The request sends userInfoBean.getPhone(), so getPersonalInfo must already have filled
-        // userInfoBean. Nothing is sent without a user_id.
+        // The request sends userInfoBean.getPhone(), or no phone while getPersonalInfo has not
+        // filled userInfoBean. Nothing is sent without a user_id.
         if (!TextUtils.isEmpty(user_id)) {
             showCircleProgressDialog();
             // Cover and nickname are always sent together, so callers pass the current value for
             // the field they are not changing.
-            modifyUserInfoRequest.request(this, coverStr, nicknameStr, userInfoBean.getPhone(), user_id)//传入请求参数
+            modifyUserInfoRequest.request(this, coverStr, nicknameStr, userInfoBean == null ? null : userInfoBean.getPhone(), user_id)//传入请求参数
                     .setOnRequestListener(new OnRequestListener() {
                         @Override
                         public void resultBack(RequestDataBean requestDataBean) {
@@ -414,10 +414,13 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
                         showToastShort(requestDataBean.getMessage());
 
                         // 108 means the upload succeeded. The returned data string becomes the new
-                        // cover, and the nickname is passed through unchanged.
+                        // cover, and the nickname is passed through unchanged (or left out while
+                        // the profile is not loaded).
                         if (108 == (requestDataBean.getCode())) {
                             // 上传图片成功
-                            modifyPersonalInfo((String) requestDataBean.getData(), userInfoBean.getNickname(), type_cover);
+                            modifyPersonalInfo((String) requestDataBean.getData(), userInfoBean == null ? null : userInfoBean.getNickname(), type_cover);
+                        } else {
+                            dismissCircleProgressDialog();
                         }
                     }
 
