@@ -127,4 +127,11 @@ public class MainTest extends ServerTestCase {
         assertEquals("版本 1.0", text(about.getWindow().getDecorView(), R.id.about_version));
         assertEquals("客服电话 4000000000", text(about.getWindow().getDecorView(), R.id.about_tel));
     }
+
+    @Test
+    public void thePositionExtraOpensThatPage() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("position", 1));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+    }
 }

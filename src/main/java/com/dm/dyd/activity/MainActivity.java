@@ -65,8 +65,8 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
         // Page index from the launching intent, defaulting to the first page (0) when the extra is
         // absent.
         position = getIntent().getIntExtra("position", 0);
-        view_pager.setCurrentItem(position);
         initView();
+        view_pager.setCurrentItem(position);
     }
 
     private void initView() {
