@@ -172,6 +172,7 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
         // appending to it.
         if (pages == 0) {
             footList.clear();
+            footTimeAdapter.notifyDataSetChanged();
         }
         getFootRequestRequest.request(this, pages + "", user_id).setOnRequestListener(new OnRequestListener() {
             @Override
