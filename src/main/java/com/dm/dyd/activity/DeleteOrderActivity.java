@@ -189,9 +189,10 @@ public class DeleteOrderActivity extends Activity implements View.OnClickListene
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed request only hides the spinner, leaving the user on this
-                            // screen without a message.
+                            // A failed request hides the spinner and says so; the user stays on
+                            // this screen for another try.
                             circleProgressDialog.dismiss();
+                            ToastUtil.showToast(DeleteOrderActivity.this, getString(R.string.Internet_error));
 
                         }
 
