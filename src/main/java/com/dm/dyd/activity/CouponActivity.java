@@ -139,5 +139,8 @@ public class CouponActivity extends BasalActivity implements View.OnClickListene
         super.onDestroy();
         //反注册EventBus
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -85,6 +86,7 @@ public class LogisticsActivity extends Activity implements View.OnClickListener 
     private String orderId = "";
     private String order_state = "";
     private CircleProgressDialog circleProgressDialog;
+    private Subscription mSubscription;
     public final static String CONDITION = "condition";
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -184,7 +186,7 @@ public class LogisticsActivity extends Activity implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<Logistics>>() {
+        mSubscription = RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<Logistics>>() {
             @Override
             public Observable<Logistics> call(Time time) {
                 return RetrofitHelper.getService(RequestService.class).getLogistics("" + time.getData().getTimestamp(), jsonObject.toString());
@@ -242,5 +244,8 @@ public class LogisticsActivity extends Activity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
 
     private String userId="";
     private CircleProgressDialog circleProgressDialog;
+    private Subscription mSubscription;
 
 
     @Override
@@ -133,7 +135,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         }
         // The server timestamp is fetched first and sent as a string with the feedback JSON. The
         // callbacks run on the main thread.
-        RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
+        mSubscription = RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
             @Override
             public Observable<AllBean> call(Time s) {
                 return RetrofitHelper.getService(RequestService.class)
@@ -190,5 +192,8 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);//activity被销毁的时候解绑接口
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }

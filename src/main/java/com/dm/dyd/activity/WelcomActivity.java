@@ -50,4 +50,11 @@ public class WelcomActivity extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //离开页面时取消跳转
+        handler.removeCallbacksAndMessages(null);
+    }
 }
