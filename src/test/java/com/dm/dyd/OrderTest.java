@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,16 +19,22 @@ import com.dm.dyd.activity.LogisticsActivity;
 import com.dm.dyd.activity.MainActivity;
 import com.dm.dyd.activity.MyOrderActivity;
 import com.dm.dyd.activity.OrderFinishActivity;
+import com.dm.dyd.adapter.TraceListAdapter;
 import com.dm.dyd.fragment.OrderFragment;
+import com.dm.dyd.model.order.Logistics;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -355,5 +362,38 @@ public class OrderTest extends ServerTestCase {
         click(detail, R.id.tv_act_order_finish_stateBtn);
         waitUntil(() -> "该订单不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void payingAnOrderTheServerNoLongerLetsPayShowsItsMessageAndStartsNoPayment() throws Exception {
+        MyOrderActivity orders = openOrders(1);
+        order("1").addProperty("order_status", "4");
+        tap(row(orders, 1, 0), R.id.tv_item_stay_pay);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该订单不能支付", ShadowToast.getTextOfLatestToast());
+        assertNull(started(orders));
+    }
+
+    @Test
+    public void scrolledTraceRowsShowOnlyTheirOwnLinesAndStatus() throws Exception {
+        List<Logistics.DataBean> traces = new ArrayList<>();
+        for (String text : new String[]{"深圳-已签收", "深圳-派件中", "到达深圳", "发往-深圳"}) {
+            traces.add(new Gson().fromJson("{time: '2026-12-10 18:30:00', context: '" + text + "'}", Logistics.DataBean.class));
+        }
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new TraceListAdapter(RuntimeEnvironment.getApplication(), traces));
+        scrollTo(list, 0);
+        assertEquals(View.VISIBLE, scrollTo(list, 3).findViewById(R.id.tvTopLine).getVisibility());
+        assertEquals(View.VISIBLE, scrollTo(list, 1).findViewById(R.id.end_line).getVisibility());
+        assertEquals(View.GONE, scrollTo(list, 2).findViewById(R.id.type).getVisibility());
+    }
+
+    /** Redraws the list one row high at that row, reusing the row shown before; returns the row. */
+    private static View scrollTo(ListView list, int position) {
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 10);
+        return list.getChildAt(0);
     }
 }

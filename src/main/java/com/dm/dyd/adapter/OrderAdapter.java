@@ -253,8 +253,8 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
 
 
     /**
-     * Sends no request when no user_id is stored. On a response, payment starts whatever the code
-     * is. Code 159 also opens the order finish page.
+     * Sends no request when no user_id is stored. Code 159 starts payment and also opens the order
+     * finish page; any other code shows the server message.
      */
     public void payOrder(final OrderBean orderBean) {
         String userId = SPUtils.getInstance("user_info").getString("user_id");
@@ -262,11 +262,12 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
             getPayOrder.request(context, orderBean.getId(), userId).setOnRequestListener(new OnRequestListener() {
                 @Override
                 public void resultBack(RequestDataBean requestDataBean) {
-                    // The response data must be non-null, because toString() is called on it.
-                    info = requestDataBean.getData().toString();
-                    pay();
                     if (159 == requestDataBean.getCode()) {
+                        info = requestDataBean.getData().toString();
+                        pay();
                         IntentGotoUtil.gotoOrderFinishActivity(context, orderBean.getId());
+                    } else {
+                        ToastUtil.showToast(context, requestDataBean.getMessage());
                     }
 
                 }

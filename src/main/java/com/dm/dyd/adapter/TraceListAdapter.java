@@ -119,8 +119,8 @@ public class TraceListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        // Each branch sets only some views. Whatever a branch leaves alone keeps the state the
-        // reused row had before.
+        // Each branch sets only some views. A row is reused only for a row of the same type, so
+        // what a branch leaves alone keeps the state that type had before.
         if (getItemViewType(position) == TYPE_TOP) {
             holder.tvTopLine.setVisibility(View.INVISIBLE);
             holder.endLine.setVisibility(View.VISIBLE);
@@ -159,9 +159,10 @@ public class TraceListAdapter extends BaseAdapter {
         String addresss = trace.getContext().substring(trace.getContext().lastIndexOf("-") + 1);
         Log.i("addresss", "getView: addresss" + addresss);
         //截取物流信息前三个
-        String location = (String) addresss.subSequence(0, 3);
+        String location = (String) addresss.subSequence(0, Math.min(3, addresss.length()));
         Log.i("location11111111111111", "getView: location" + location);
 
+        holder.type.setVisibility(View.GONE);
         if ("已签收".equals(location)) {
             // This is posted every time a signed row is drawn, so redraws post it again.
             EventBus.getDefault().post("condition");
@@ -185,6 +186,14 @@ public class TraceListAdapter extends BaseAdapter {
         Money.zhuanHuanTelUrl(context, address);
         Money.setTelUrl(context, holder.address, address);
         return convertView;
+    }
+
+    /**
+     * The three row types, so a row is reused only for a row of its own type.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 3;
     }
 
     /**
