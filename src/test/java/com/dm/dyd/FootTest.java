@@ -3,10 +3,14 @@ package com.dm.dyd;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dm.dyd.activity.FootActivity;
 import com.dm.dyd.activity.GoodDetilsActivity;
+import com.dm.dyd.adapter.FootAdapter;
+import com.dm.dyd.model.FootDetailBean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,5 +72,21 @@ public class FootTest extends ServerTestCase {
         waitUntil(() -> "暂无足迹".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(screen).isEmpty());
         assertNull(ReviewTest.row(server, "tracks", "user_id", "1"));
+    }
+
+    @Test
+    public void redrawnFootprintsKeepTheirSpacingAndShowNoPriceOfAnotherGood() throws Exception {
+        logIn();
+        FootActivity screen = open(FootActivity.class, new Intent());
+        waitUntil(() -> shown(screen).size() == 2);
+        good(screen, 0, 0).findViewById(R.id.cbox_item_foot_act_check).performClick();
+        View day = row(screen.findViewById(R.id.my_history_recyclerview), 0);
+        assertEquals(1, ((RecyclerView) day.findViewById(R.id.recyclerView_item_foot_time_act)).getItemDecorationCount());
+
+        RecyclerView.Adapter goods = new FootAdapter(Arrays.asList(new Gson().fromJson("{list_price: '12'}", FootDetailBean.class), new FootDetailBean()));
+        RecyclerView.ViewHolder holder = goods.onCreateViewHolder(new FrameLayout(screen), 0);
+        goods.onBindViewHolder(holder, 0);
+        goods.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.cbox_item_foot_act_check)).getText().toString());
     }
 }

@@ -63,6 +63,8 @@ public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Float.toString always keeps a decimal digit. A price of 12 becomes "￥12.0".
         String good_price = "￥"+aFloat;
         holder.cbx_check_money.setText(Money.money(context,good_price));
+    } else {
+        holder.cbx_check_money.setText("");
     }
 
     ImageLoadUtil.loadImagine(context,footList.get(position).getCover(),holder.mhaImage);

@@ -56,7 +56,10 @@ public void onBindViewHolder(final ViewHolder holder, final int position) {
     holder.recyclerView.setLayoutManager(new GridLayoutManager(context,2));
     holder.footAdapter=new FootAdapter(footList.get(position).getInfo());
     holder.recyclerView.setAdapter(holder.footAdapter);
-    holder.recyclerView.addItemDecoration(new SpacesItemDecoration(6, 6));
+    // A rebound row already has its spacing, so it is added only once.
+    if (holder.recyclerView.getItemDecorationCount() == 0) {
+        holder.recyclerView.addItemDecoration(new SpacesItemDecoration(6, 6));
+    }
     // Receives the inner grid's checkbox clicks so they can be passed outward.
     holder.footAdapter.setOnItemClickListener(this);
 }
