@@ -17,6 +17,7 @@ import com.dm.dyd.util.SPUtils;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -220,5 +221,25 @@ public class CartTest extends ServerTestCase {
         assertEquals("202", cart(0, "specId"));
         assertEquals("2", cart(0, "num"));
         assertEquals(1, carts().size());
+    }
+
+    @Test
+    public void aRowsSpecDialogChecksTheChosenSpecAndChangesTheRowOnlyWhenAccepted() throws Exception {
+        server.table("goods").get(0).getAsJsonObject().getAsJsonArray("spec_array").get(1).getAsJsonObject().addProperty("num", "1");
+        cartRow("1", "1", "101", "2");
+        openCart(1);
+        tap(0, R.id.gwc_edit);
+        tap(0, R.id.gwc2_info);
+        Dialog choose = dialogWith(R.id.select_finishi);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        valueButton(choose, "散装").performClick();
+        valueButton(choose, "礼盒").performClick();
+        ((EditText) choose.findViewById(R.id.tv_counts)).setText("0");
+        choose.findViewById(R.id.select_finishi).performClick();
+        assertEquals("数量必须大于0", ShadowToast.getTextOfLatestToast());
+        assertEquals("500g,散装", text(row(rows, 0), R.id.gwc_guige));
+        ((EditText) choose.findViewById(R.id.tv_counts)).setText("1");
+        choose.findViewById(R.id.select_finishi).performClick();
+        assertEquals("500g,礼盒", text(row(rows, 0), R.id.gwc_guige));
     }
 }

@@ -13,15 +13,19 @@ import com.dm.dyd.activity.GoodDetilsActivity;
 import com.dm.dyd.activity.LoginActivity;
 import com.dm.dyd.activity.PhotoViewActivity;
 import com.dm.dyd.activity.TureOrderActivity;
+import com.dm.dyd.dialog.DialogGoodDetilsMessage;
 import com.dm.dyd.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -158,5 +162,29 @@ public class GoodDetailTest extends ServerTestCase {
         ArrayList<View> found = new ArrayList<>();
         dialog.findViewById(R.id.scroll_sku_list).findViewsWithText(found, value, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
+    }
+
+    /** The cart ids the spec dialog reports as added. */
+    public static class Added {
+        final List<String> cartIds = new ArrayList<>();
+
+        @Subscribe
+        public void onAdded(DialogGoodDetilsMessage added) {
+            cartIds.add(added.getCartId());
+        }
+    }
+
+    @Test
+    public void onlyAnAddTheServerTookIsReportedWithItsNewCartRow() throws Exception {
+        logIn();
+        openDetail("2");
+        waitUntil(() -> detail.findViewById(R.id.gd_add_gwc).isEnabled());
+        Added added = new Added();
+        EventBus.getDefault().register(added);
+        addToCart("1");
+        waitUntil(() -> "1".equals(shown(R.id.dd_number_text)));
+        addToCart("22");
+        waitUntil(() -> "此商品规格库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList(server.table("carts").get(0).getAsJsonObject().get("id").getAsString()), added.cartIds);
     }
 }

@@ -516,7 +516,7 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                                 // passes whenever stock is at least 0.
                                 for (int j1 = 0; j1 < data.size(); j1++) {
                                     String specId = data.get(j1).getSpecId();
-                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(data.get(j1).getSpecId())) {
+                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(selectedSku.getId())) {
                                         nums = bsn_dead_text.getText().toString();
                                         Log.i("buying1100", "onClick: " + nums);
                                     }
@@ -558,7 +558,7 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                             if (selectedSku != null) {
                                 for (int j1 = 0; j1 < data.size(); j1++) {
                                     String specId = data.get(j1).getSpecId();
-                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(data.get(j1).getSpecId())) {
+                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(selectedSku.getId())) {
                                         // Code 2 compares stock with the quantity already in the
                                         // cart row. Code 1 uses the typed amount instead.
                                         nums = data.get(j1).getNum();
@@ -605,14 +605,13 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                             Log.i("dydddd", "onClick: " + selectedSku.getStockQuantity());
 
                             // For code 3 the chosen SKU, position and raw quantity text are posted
-                            // before any of the checks below. This branch then only dismisses and
-                            // never calls addCart.
-                            EventBus.getDefault().post(new DialogGouwucheMessage(selectedSku, position, goodNumber));
+                            // once the checks below pass. This branch then only dismisses and never
+                            // calls addCart.
                             String nums = "0";
                             if (selectedSku != null) {
                                 for (int j1 = 0; j1 < data.size(); j1++) {
                                     String specId = data.get(j1).getSpecId();
-                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(data.get(j1).getSpecId())) {
+                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(selectedSku.getId())) {
                                         nums = data.get(j1).getNum();
                                         Log.i("buying1100", "onClick: " + nums);
                                     }
@@ -636,6 +635,7 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                                         ToastUtil.showToast(context, "数量必须大于0");
                                         return;
                                     }
+                                    EventBus.getDefault().post(new DialogGouwucheMessage(selectedSku, position, goodNumber));
                                     mDialog.dismiss();
                                 }
 
@@ -814,18 +814,15 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
             public void onNext(AddCart addCart) {
                 circleProgressDialog.dismiss();
                 Log.i("nn", "onNext: " + addCart.getCode());
-                // These events are posted before the response code is checked and before cartId is
-                // updated from this response. They therefore carry the cartId of an earlier
-                // successful add, not this one.
-                if (code == 1) {
-                    EventBus.getDefault().post(new DialogGoodDetilsMessage("1", cartId, oneMoney, goodNumber));
-                } else if (code == 2) {
-                    EventBus.getDefault().post(new DialogMessage("1", bsn_money.getText().toString(), selectedSku.getId(), cartId));
-                }
-                // 144 means the item was added. The new cart id is kept, the message is shown and
-                // the dialog closes. 105, 106, 112 and 117 log off as in getGoodWuChe.
+                // 144 means the item was added. The new cart id is kept and posted, the message is
+                // shown and the dialog closes. 105, 106, 112 and 117 log off as in getGoodWuChe.
                 if (addCart.getCode() == 144) {
                     cartId = addCart.getData().getId();
+                    if (code == 1) {
+                        EventBus.getDefault().post(new DialogGoodDetilsMessage("1", cartId, oneMoney, goodNumber));
+                    } else if (code == 2) {
+                        EventBus.getDefault().post(new DialogMessage("1", bsn_money.getText().toString(), selectedSku.getId(), cartId));
+                    }
                     Log.i("nn----------", "onNext: " + cartId);
                     Toast.makeText(context, addCart.getMessage(), Toast.LENGTH_SHORT).show();
                     String bsn_moneys = bsn_money.getText().toString();
