@@ -166,11 +166,12 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
         Log.i("dyd", "ViewHolder: " + postion);
         userId = SPUtils.getInstance("user_info").getString("user_id");
         Log.i("dyd", "getSuggetion: " + userId);
+        final Supervise.DataBean address = data.get(postion);
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", userId);
             jsonObject.put("new_device", ExampleUtil.getDeviceId(context));
-            jsonObject.put("addressId", data.get(postion).getId());
+            jsonObject.put("addressId", address.getId());
             jsonObject.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -208,9 +209,8 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
                         // goes, "address" is posted on EventBus.
                         if (allBean.getCode() == 131) {
                             Toast.makeText(context, allBean.getMessage(), Toast.LENGTH_SHORT).show();
-                            // postion is the index at click time. It names the same entry only if
-                            // the list did not change while the request was in flight.
-                            data.remove(postion);
+                            // The entry is the one sent, even if the list changed in the meantime.
+                            data.remove(address);
                             notifyDataSetChanged();
                             if (data.size() == 0){
                                 EventBus.getDefault().post("address");
@@ -222,11 +222,11 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
                             for (int i = 0; i < data.size(); i++) {
                                 data.get(i).setIsDefault("0");
                             }
-                            data.get(postion).setIsDefault("1");
-                            // Example: for [A,B,C] with postion 2, adding gives [C,A,B,C], and
-                            // removing index 3 leaves [C,A,B].
-                            data.add(0, data.get(postion));
-                            data.remove(postion + 1);
+                            address.setIsDefault("1");
+                            // Example: for [A,B,C] with C sent, removing C and adding it at 0 gives
+                            // [C,A,B].
+                            data.remove(address);
+                            data.add(0, address);
                             notifyDataSetChanged();
                             Toast.makeText(context, allBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else if (allBean.getCode() == 105 || allBean.getCode() == 106 || allBean.getCode() == 112

@@ -39,7 +39,7 @@ public class HomeShopAdapter extends RecyclerView.Adapter implements View.OnClic
         activity = (Activity) this.context;
         this.data = data;
         this.context = context;
-        Log.i("1111", "HomeShopAdapter: "+data.size());
+        Log.i("1111", "HomeShopAdapter: "+getItemCount());
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TureOrderAdapters extends RecyclerView.Adapter {
         to_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, GoodDetilsActivity.class));
+                context.startActivity(new Intent(context, GoodDetilsActivity.class).putExtra("goodId", listBean.getGood_id()));
             }
         });
         }

@@ -216,8 +216,9 @@ public class DeleteOrderDialog{
                         }
                         @Override
                         public void onError(Throwable e) {
-                            // Errors only hide the spinner; the user gets no message.
+                            // Errors hide the spinner and tell the user the network failed.
                             circleProgressDialog.dismiss();
+                            ToastUtil.showToast(context , context.getString(R.string.net_work));
                         }
                         @Override
                         public void logOff(String msg) {
