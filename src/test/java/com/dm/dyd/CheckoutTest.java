@@ -1,8 +1,10 @@
 package com.dm.dyd;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dm.dyd.activity.AddressSuperviseActivity;
@@ -10,7 +12,10 @@ import com.dm.dyd.activity.CouponActivity;
 import com.dm.dyd.activity.MyAddressActivity;
 import com.dm.dyd.activity.OrderFinishActivity;
 import com.dm.dyd.activity.TureOrderActivity;
+import com.dm.dyd.adapter.TureOrderAdapters;
+import com.dm.dyd.model.order.CartGoOrder;
 import com.dm.dyd.util.SPUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -18,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,5 +121,16 @@ public class CheckoutTest extends ServerTestCase {
         waitUntil(order::isFinishing);
         JsonArray orders = server.table("orders");
         assertTrue(orders.get(orders.size() - 1).getAsJsonObject().get("address").getAsString().startsWith("张三 13800138000"));
+    }
+
+    @Test
+    public void aGoodsLineOfTheConfirmationOpensItsGood() throws Exception {
+        cartRow("1", "1", "101", "2");
+        TureOrderActivity order = openConfirm("1");
+        RecyclerView.Adapter lines = new TureOrderAdapters(order, Collections.singletonList(new Gson().fromJson("{good_id: '1', good_price: '12.50'}", CartGoOrder.DataBean.ListBean.class)));
+        RecyclerView.ViewHolder line = lines.onCreateViewHolder(new FrameLayout(order), 0);
+        lines.onBindViewHolder(line, 0);
+        line.itemView.findViewById(R.id.to_order).performClick();
+        assertEquals("1", shadowOf(order).getNextStartedActivity().getStringExtra("goodId"));
     }
 }

@@ -14,6 +14,7 @@ import com.dm.dyd.activity.LoginActivity;
 import com.dm.dyd.activity.RecommendActivity;
 import com.dm.dyd.activity.ShopActivity;
 import com.dm.dyd.activity.TureOrderActivity;
+import com.dm.dyd.adapter.HomeShopAdapter;
 import com.dm.dyd.util.SPUtils;
 
 import org.junit.Test;
@@ -137,5 +138,10 @@ public class GoodsTest extends ServerTestCase {
         Intent detail = started(recommend);
         assertEquals(GoodDetilsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("goodId"));
+    }
+
+    @Test
+    public void aWarehouseListMadeBeforeItsDataShowsNoRows() {
+        assertEquals(0, new HomeShopAdapter(open(ShopActivity.class, new Intent()), null).getItemCount());
     }
 }
