@@ -367,11 +367,18 @@ public class OrderTest extends ServerTestCase {
     @Test
     public void payingAnOrderTheServerNoLongerLetsPayShowsItsMessageAndStartsNoPayment() throws Exception {
         MyOrderActivity orders = openOrders(1);
+        OrderFinishActivity detail = openDetail("1");
         order("1").addProperty("order_status", "4");
         tap(row(orders, 1, 0), R.id.tv_item_stay_pay);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该订单不能支付", ShadowToast.getTextOfLatestToast());
         assertNull(started(orders));
+
+        ShadowToast.reset();
+        click(detail, R.id.tv_act_order_finish_stateBtn);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该订单不能支付", ShadowToast.getTextOfLatestToast());
+        assertNull(started(detail));
     }
 
     @Test

@@ -42,14 +42,16 @@ public class ZhiFuBaoPay {
             getPayOrder.request(context, orderBean.getId(), userId).setOnRequestListener(new OnRequestListener() {
                 @Override
                 public void resultBack(RequestDataBean requestDataBean) {
-                    // pay() reads this field, so it must be set before pay() is called.
-                    info = requestDataBean.getData().toString();
-                    pay();
-                    Log.d("AAAA", "resultBack: " + requestDataBean.getData().toString());
-                    // With response code 159, the order finish screen opens as well, right after
-                    // payment has been started.
+                    // With response code 159, payment starts and the order finish screen opens as
+                    // well; any other code shows the server message.
                     if (159 == requestDataBean.getCode()) {
+                        // pay() reads this field, so it must be set before pay() is called.
+                        info = requestDataBean.getData().toString();
+                        pay();
+                        Log.d("AAAA", "resultBack: " + requestDataBean.getData().toString());
                         IntentGotoUtil.gotoOrderFinishActivity(context, orderBean.getId());
+                    } else {
+                        ToastUtil.showToast(context, requestDataBean.getMessage());
                     }
                 }
 
