@@ -221,4 +221,54 @@ public class CartTest extends ServerTestCase {
         assertEquals("2", cart(0, "num"));
         assertEquals(1, carts().size());
     }
+
+    @Test
+    public void aRowWithoutSpecsAndAnEmptiedCountAreRefusedWithoutClosing() throws Exception {
+        server.table("goods").get(1).getAsJsonObject().add("spec_array", new JsonArray());
+        cartRow("1", "2", "202", "2");
+        openCart(1);
+        tap(0, R.id.gwc_edit);
+        tap(0, R.id.gwc_add);
+        assertEquals("数量超出范围", ShadowToast.getTextOfLatestToast());
+        tap(0, R.id.gwc_delete);
+        waitUntil(() -> "请选择规格".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) row(rows, 0).findViewById(R.id.gwc_dead_text)).setText("");
+        tap(0, R.id.gwc2_finishi_text);
+        assertEquals("数量超出范围", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", cart(0, "num"));
+    }
+
+    @Test
+    public void deletingTheCheckedRowsClearsTheirSum() throws Exception {
+        cartRow("1", "1", "101", "2");
+        cartRow("2", "2", "202", "1");
+        openCart(2);
+        tap(1, R.id.gwc_goods_check);
+        assertEquals("￥16.50", shown(cart, R.id.gwu_all_money));
+        click(cart, R.id.title_right_relative);
+        dialogWith(R.id.tishi_ok).findViewById(R.id.tishi_ok).performClick();
+        waitUntil(() -> carts().size() == 1 && rows.getAdapter().getItemCount() == 1);
+        assertEquals("￥0.00", shown(cart, R.id.gwu_all_money));
+    }
+
+    @Test
+    public void theSpecScreenListsItsSpecsWhenTheGivenOneMatchesNone() throws Exception {
+        logIn();
+        ArrayList<Skus> skus = new ArrayList<>();
+        for (String value : new String[]{"500g", "1kg"}) {
+            Skus sku = new Skus();
+            sku.setId(value);
+            sku.setStockQuantity("0");
+            SkuAttribute attribute = new SkuAttribute();
+            attribute.setKey("规格");
+            attribute.setValue(value);
+            sku.setAttributes(new ArrayList<>(Collections.singletonList(attribute)));
+            skus.add(sku);
+        }
+        BuyingSelectNumActivity select = open(BuyingSelectNumActivity.class, new Intent().putExtra("gouwuche", "0")
+                .putExtra("good_sepc", "2kg").putExtra("goodId", "2").putParcelableArrayListExtra("skuList", skus));
+        ArrayList<View> values = new ArrayList<>();
+        select.findViewById(R.id.scroll_sku_list).findViewsWithText(values, "1kg", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, values.size());
+    }
 }

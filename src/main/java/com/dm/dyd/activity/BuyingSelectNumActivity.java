@@ -244,8 +244,7 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
     }
 
     /**
-     * Fills the price, image and SKU list only when a SKU was chosen in onCreate. With no SKU the
-     * list is never set.
+     * Fills the price and image when a SKU was chosen in onCreate, and always the SKU list.
      */
     private void updateSkuData() {
         if (null != selectedSku) {
@@ -255,19 +254,18 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
                 ImageLoadUtil.MakeImage(BuyingSelectNumActivity.this, selectedSku.getImg(), bsn_image);
 
             }
-            scroll_sku_list.setSkuList(skuList);
-            if (null == selectedSku) {
-                for (int i = 0; i < skuList.size(); i++) {
-                    //  遍历商品的规格判断是否有库存，有 就直接跳出循环
-                    if (Integer.valueOf(skuList.get(i).getStockQuantity()) > 0) {
-                        scroll_sku_list.setSelectedSku(skuList.get(i));
-                        return;
-                    }
+        }
+        scroll_sku_list.setSkuList(skuList);
+        if (null == selectedSku) {
+            for (int i = 0; i < skuList.size(); i++) {
+                //  遍历商品的规格判断是否有库存，有 就直接跳出循环
+                if (Integer.valueOf(skuList.get(i).getStockQuantity()) > 0) {
+                    scroll_sku_list.setSelectedSku(skuList.get(i));
+                    return;
                 }
-            } else {
-                scroll_sku_list.setSelectedSku(selectedSku);
             }
-
+        } else {
+            scroll_sku_list.setSelectedSku(selectedSku);
         }
 
 
@@ -327,6 +325,11 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
                             if ("0"
                                     .equals(text)) {
                                 ToastUtil.showToast(this, "数量必须大于0");
+                                return;
+                            }
+                            // More than the stock left after the cart is refused too.
+                            if (Integer.valueOf(text) > i1) {
+                                ToastUtil.showToast(this, "数量超出范围");
                                 return;
                             }
                             addCart(text);

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -50,8 +51,10 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.syd.oden.circleprogressdialog.core.CircleProgressDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -239,7 +242,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 Log.i("dyd", "onError: " + e.toString());
             }
 
-            @SuppressLint("SetTextI18n")
+            @SuppressLint({"SetTextI18n", "NewApi"})
             @Override
             public void onNext(GouWuCheList gouWuCheList) {
                 circleProgressDialog.dismiss();
@@ -311,11 +314,13 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                         adapter.notifyDataSetChanged();
                         // The listener is attached again on every successful load.
                         point();
+                        getMoneyItem();
                     }
                 } else if (gouWuCheList.getCode() == 136) {
                     gwcBottomRelative.setVisibility(View.GONE);
                     data.remove(getItem());
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     emptyTextView.setText("暂无商品,请您添加商品");
                     emptyTextView.setVisibility(View.VISIBLE);
                     Toast.makeText(GouWuCheActivity.this, gouWuCheList.getMessage(), Toast.LENGTH_SHORT).show();
@@ -391,7 +396,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void finishi(View v, int pos, String editNumber) {
                 String cartId = data.get(pos).getId();
-                String guijdid=data.get(pos).getSpec_array().get(0).getId();
+                String guijdid=data.get(pos).getSpec_array().isEmpty() ? "" : data.get(pos).getSpec_array().get(0).getId();
                 String guange = data.get(pos).getSpecId();
                 Log.i("specId", "finishi: " + guange);
 
@@ -399,14 +404,13 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 Integer dbKuncunInteger = Integer.valueOf(dd);
                 String shuliang = data.get(pos).getNum();
                 Log.i("gwc1", "finishi: " + shuliang);
-                // editNumber must be a decimal integer. It is parsed before the "0" check, so
-                // empty or non-numeric text throws here.
-                Integer newnm = Integer.valueOf(editNumber);
+                // editNumber must be a decimal integer or empty. Empty text counts as 0.
+                Integer newnm = TextUtils.isEmpty(editNumber) ? 0 : Integer.valueOf(editNumber);
                 Log.i("zhgzhgzhg", "finishi: " + newnm);
-                // Rules: "0" is rejected. A count above stock restores the previous count. An
+                // Rules: 0 is rejected. A count above stock restores the previous count. An
                 // unchanged count sends no request. Any other count updates the row and the
                 // server.
-                if ("0".equals(editNumber)) {
+                if (newnm == 0) {
                     ToastUtil.showToastLong(GouWuCheActivity.this, "数量超出范围");
                 } else if (newnm > dbKuncunInteger) {
                     data.get(pos).setNum(shuliang);
@@ -433,7 +437,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 Integer v1Integer = Integer.valueOf(v1);
                 int v2Integer = v1Integer + 1;
                 String v2 = String.valueOf(v2Integer);
-                String guijdid=data.get(pos).getSpec_array().get(0).getId();
+                String guijdid=data.get(pos).getSpec_array().isEmpty() ? "" : data.get(pos).getSpec_array().get(0).getId();
                 String guange = data.get(pos).getSpecId();
                 // Stock caps the count. With num 3 and good_num 3, the new count 4 is rejected
                 // with a toast. Otherwise the row is updated locally without waiting for the
@@ -451,7 +455,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
             public void deleteNumber(View v, int pos) {
                 String id = data.get(pos).getId();
                 String gwuNum = data.get(pos).getNum();
-                String guijdid=data.get(pos).getSpec_array().get(0).getId();
+                String guijdid=data.get(pos).getSpec_array().isEmpty() ? "" : data.get(pos).getSpec_array().get(0).getId();
                 String guige = data.get(pos).getSpecId();
                 Integer integer = Integer.valueOf(gwuNum);
                 int n = integer - 1;
@@ -744,5 +748,5 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
  * Always shows at least one integer digit and exactly two decimals, so 5 becomes "5.00" and 0.5
  * becomes "0.50".
  */
-private DecimalFormat df_2=new DecimalFormat("######0.00");
+private DecimalFormat df_2=new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 }
