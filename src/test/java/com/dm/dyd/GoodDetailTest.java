@@ -18,17 +18,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
+
 
 import static com.dm.dyd.GoodsTest.dialogWith;
 import static com.dm.dyd.GoodsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class GoodDetailTest extends ServerTestCase {
@@ -158,5 +164,29 @@ public class GoodDetailTest extends ServerTestCase {
         ArrayList<View> found = new ArrayList<>();
         dialog.findViewById(R.id.scroll_sku_list).findViewsWithText(found, value, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
+    }
+
+    @Test
+    public void withoutFreshDetailsTheCommentsRowAndAddToCartHoldUpAndLeavingEndsTheTapBuffer() throws Exception {
+        logIn();
+        openDetail("99");
+        waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.gd_relative1);
+        assertNull(started(detail));
+
+        ActivityController<GoodDetilsActivity> screen = Robolectric.buildActivity(GoodDetilsActivity.class,
+                new Intent().putExtra("goodId", "2")).setup();
+        GoodDetilsActivity shown = screen.get();
+        waitUntil(() -> shown.findViewById(R.id.gd_add_gwc).isEnabled());
+        server.table("goods").remove(1);
+        ShadowToast.reset();
+        shown.getGoodDetils();
+        waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(shown, R.id.gd_add_gwc);
+        waitUntil(() -> dialogWith(R.id.select_finishi) != null);
+        screen.pause().stop().destroy();
+        Field buffer = GoodDetilsActivity.class.getDeclaredField("mSubscription");
+        buffer.setAccessible(true);
+        assertTrue(((Subscription) buffer.get(shown)).isUnsubscribed());
     }
 }

@@ -50,8 +50,10 @@ import com.dm.dyd.views.TiShiDialog;
 import com.syd.oden.circleprogressdialog.core.CircleProgressDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -184,7 +186,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
      * Always two decimals and at least one integer digit, so 8 formats as "8.00" and 0.5 as
      * "0.50".
      */
-    private DecimalFormat df_2 = new DecimalFormat("######0.00");
+    private DecimalFormat df_2 = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 
     @Override
     @OnClick({R.id.gd_back, R.id.gd_go_buy, R.id.gd_image, R.id.gd_add_gwc, R.id.gd_relative1})
@@ -267,8 +269,8 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                     }
                     break;
                 case R.id.gd_relative1:
-                    // com_num must hold a number here. It is "" until a details response fills it.
-                    if (Integer.valueOf(com_num)!=0){
+                    // com_num is "" until a details response fills it, and then holds a number.
+                    if (!TextUtils.isEmpty(com_num) && Integer.valueOf(com_num)!=0){
                         Intent intent1 = new Intent(GoodDetilsActivity.this,EvaluateActivity.class);
                         // This passes the server's good_id, not the goodId the screen was opened
                         // with.
@@ -323,7 +325,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                             public void onNext(GoodDetils goodDetils) {
                                 circleProgressDialog.dismiss();
                                     Log.i("dyd", "onCompleted: " + goodDetils.toString());
-                                    goodDetils1 = goodDetils.getData();
+                                    if (goodDetils.getCode() == 115) goodDetils1 = goodDetils.getData();
                                     // 115 means success. 105, 106, 112 and 117 log the user off
                                     // with the server message. 183 means the good was taken down.
                                     // Any other code shows the server message as a toast.
@@ -553,6 +555,9 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         // Pairs with the register call in onCreate, so events stop reaching a destroyed screen.
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     /**
