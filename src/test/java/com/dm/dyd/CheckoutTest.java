@@ -115,4 +115,20 @@ public class CheckoutTest extends ServerTestCase {
         JsonArray orders = server.table("orders");
         assertTrue(orders.get(orders.size() - 1).getAsJsonObject().get("address").getAsString().startsWith("张三 13800138000"));
     }
+
+    @Test
+    public void aCouponTakesItsAmountOffTheTotalExactlyAndWaitsForTheTotal() throws Exception {
+        logIn();
+        TureOrderActivity early = open(TureOrderActivity.class, new Intent().putExtra("goodsId", "9"));
+        cartRow("1", "1", "101", "1");
+        cartRow("2", "9", "901", "1");
+        TureOrderActivity order = openConfirm("1,2");
+        waitUntil(() -> "￥19.3".equals(text(order, R.id.to_all_money)));
+        for (TureOrderActivity screen : new TureOrderActivity[]{early, order}) {
+            click(screen, R.id.to_coupon);
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 3,
+                    new Intent().putExtra("couponMinus", "5").putExtra("couponId", "2"));
+        }
+        assertEquals("￥14.3", text(order, R.id.to_all_money));
+    }
 }

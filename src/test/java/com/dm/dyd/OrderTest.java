@@ -356,4 +356,12 @@ public class OrderTest extends ServerTestCase {
         waitUntil(() -> "该订单不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
     }
+
+    @Test
+    public void theStateButtonOfAnOrderThatDidNotLoadDoesNothing() throws Exception {
+        logIn();
+        OrderFinishActivity detail = open(OrderFinishActivity.class, new Intent().putExtra("orderId", "99"));
+        click(detail, R.id.tv_act_order_finish_stateBtn);
+        assertNull(started(detail));
+    }
 }

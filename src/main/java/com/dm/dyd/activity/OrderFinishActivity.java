@@ -270,7 +270,11 @@ public class OrderFinishActivity extends BasalActivity implements View.OnClickLi
 
     private void gotoStateBtnClick() {
         // Action depends on status: "0" opens delete, "1" confirms receipt, "2" opens assess, "4"
-        // asks to delete, "5" pays. "3" and any other code do nothing.
+        // asks to delete, "5" pays. "3" and any other code do nothing, as does a tap before an
+        // order has loaded.
+        if (orderDetail == null) {
+            return;
+        }
         switch (orderDetail.getOrder_status()) {
             case "0":
                 IntentGotoUtil.gotoDeleteOrderActivity(this, orderDetail.getId());

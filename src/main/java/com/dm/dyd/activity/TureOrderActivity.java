@@ -39,6 +39,7 @@ import com.dm.dyd.util.ToastUtil;
 import com.dm.dyd.util.retrofitutil.RetrofitHelper;
 import com.syd.oden.circleprogressdialog.core.CircleProgressDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -394,10 +395,11 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Each case applies its result whenever data is non-null, whatever resultCode is.
+        // Each case applies its result whenever data is non-null, whatever resultCode is; a coupon
+        // only once the order total has arrived.
         switch (requestCode) {
             case 3://优惠卷选择后关闭页面回传得值
-                if (data != null) {
+                if (data != null && total_num != null) {
                     couponMoney = data.getExtras().getString("couponMinus");
                     couponId = data.getExtras().getString("couponId");
                     Log.i("nn--", "onActivityResult: " + couponId);
@@ -406,9 +408,9 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                     to_coupon_money.setText("");
                     to_coupon_money.setText(couponMoney + "元");
                     //计算优惠后的总金额带最后在展示
-                    Float coupon = Float.valueOf(couponMoney);
-                    Float aFloat = Float.valueOf(total_num);
-                    float endMoney = aFloat - coupon;
+                    BigDecimal coupon = new BigDecimal(couponMoney);
+                    BigDecimal aFloat = new BigDecimal(total_num);
+                    float endMoney = aFloat.subtract(coupon).floatValue();
                     YH_total_num = String.valueOf(endMoney);
                     String s1 = String.valueOf(endMoney);
                     String s = "￥" + s1;
