@@ -15,12 +15,15 @@ import com.dm.dyd.activity.RecommendActivity;
 import com.dm.dyd.activity.ShopActivity;
 import com.dm.dyd.activity.TureOrderActivity;
 import com.dm.dyd.util.SPUtils;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 
 import static org.junit.Assert.assertEquals;
@@ -137,5 +140,53 @@ public class GoodsTest extends ServerTestCase {
         Intent detail = started(recommend);
         assertEquals(GoodDetilsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("goodId"));
+    }
+
+    @Test
+    public void minusOnAGoodOfTwoInTheCartLeavesOneAndACommaLocaleStillShowsTheTotals() throws Exception {
+        cartRow("1", "2", "202", "1");
+        logIn();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BuyingActivity buying = openBuying();
+            RecyclerView goods = buying.findViewById(R.id.budyings_recyclerview2);
+            waitUntil(() -> goods.getAdapter().getItemCount() == 7 && "￥16.5".equals(text(buying.getWindow().getDecorView(), R.id.buying_money)));
+            row(goods, 1).findViewById(R.id.budings_add).performClick();
+            Dialog choose = dialogWith(R.id.select_finishi);
+            GoodDetailTest.valueButton(choose, "1kg").performClick();
+            choose.findViewById(R.id.select_finishi).performClick();
+            waitUntil(() -> "2".equals(text(buying.getWindow().getDecorView(), R.id.number_text)));
+            row(goods, 1).findViewById(R.id.budings_delete).performClick();
+            waitUntil(() -> "1".equals(server.table("carts").get(0).getAsJsonObject().get("num").getAsString()));
+            GouWuCheActivity cart = open(GouWuCheActivity.class, new Intent());
+            assertTrue(text(cart.getWindow().getDecorView(), R.id.gwu_all_money).startsWith("￥0."));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNext() throws Exception {
+        JsonArray goods = server.table("goods");
+        for (int i = 0; i < goods.size(); i++) {
+            goods.get(i).getAsJsonObject().addProperty("recom", true);
+        }
+        Intent intent = new Intent().putExtra("shopId", "1").putExtra("classifyId", "1");
+        RecommendActivity recommend = open(RecommendActivity.class, intent);
+        RecyclerView list = recommend.findViewById(R.id.recommend_recycler);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < goods.size(); i++) {
+            goods.get(i).getAsJsonObject().addProperty("recom", false);
+        }
+        recommend.loadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> "暂无商品信息".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < goods.size(); i++) {
+            goods.get(i).getAsJsonObject().addProperty("recom", true);
+        }
+        recommend.loadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 }

@@ -19,6 +19,7 @@ import static com.dm.dyd.GoodsTest.row;
 import static com.dm.dyd.GoodsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends ServerTestCase {
     private SearchActivity search;
@@ -81,5 +82,29 @@ public class SearchTest extends ServerTestCase {
         assertEquals("", history());
         assertEquals(0, chips.getAdapter().getItemCount());
         assertFalse(ask.isShowing());
+    }
+
+    @Test
+    public void aFullHistoryKeepsTakingNewKeysAndAChipFindingNothingClearsTheGrid() throws Exception {
+        StringBuilder twenty = new StringBuilder("榴莲");
+        for (int i = 1; i < 20; i++) {
+            twenty.append(",k").append(i);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("input", Context.MODE_PRIVATE).edit()
+                .putString(SearchActivity.KEY_SEARCH_HISTORY_KEYWORD, twenty.toString()).commit();
+        openSearch();
+        RecyclerView grid = search.findViewById(R.id.search_goodslist_recycleview);
+        searchFor("橙");
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        searchFor("苹果");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(history().startsWith("苹果,橙,榴莲,"));
+        assertEquals(20, history().split(",").length);
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("");
+        RecyclerView chips = search.findViewById(R.id.search_history_recyclerview);
+        row(chips, 2).findViewById(R.id.sh_text).performClick();
+        waitUntil(() -> search.findViewById(R.id.tv_item_recycler_view_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 }

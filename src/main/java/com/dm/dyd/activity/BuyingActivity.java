@@ -53,8 +53,10 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.syd.oden.circleprogressdialog.core.CircleProgressDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -152,7 +154,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
      * Rounds to two decimals for the total, e.g. 12.345 gives "12.35" (assuming the default
      * half-even mode).
      */
-    private DecimalFormat df_2 = new DecimalFormat("######0.00");
+    private DecimalFormat df_2 = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -430,18 +432,15 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                         commoditys.getData().get(i).setSkus(skuList);
                         Log.i("damai", "onNext: " + commoditys.getData().get(i).getSkus());
                     }
-                    // The first page replaces the list with the response list and reinstalls the
-                    // item listeners. A first page that comes back empty falls through to the
-                    // append branch instead.
-                    if (page == 0 && commoditys.getData().size() > 0) {
+                    // The first page, even an empty one, replaces the list with the response list
+                    // and reinstalls the item listeners. Later pages are appended.
+                    if (page == 0) {
                         buyingPulltorefreshlayout.finishRefresh();
                         commodityData.clear();
                         commodityData = commoditys.getData();
                         buyingsAdapter.setData(commodityData);
                         rightClick();
                     } else {
-                        // This branch also closes the refresh gesture for an empty page 0, since
-                        // it calls finishLoadMore rather than finishRefresh.
                         buyingPulltorefreshlayout.finishLoadMore();
                         commodityData.addAll(commoditys.getData());
                         buyingsAdapter.setData(commodityData);
@@ -457,6 +456,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                         buyingPulltorefreshlayout.finishRefresh();
                     } else {
                         buyingPulltorefreshlayout.finishLoadMore();
+                        page--;
                     }
                     ToastUtil.showToast(BuyingActivity.this, commoditys.getMessage());
                 }
@@ -466,12 +466,14 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 circleProgressDialog.dismiss();
-                // Closes whichever gesture started the request, chosen by the current page.
+                // Closes whichever gesture started the request, chosen by the current page. A
+                // failed page is asked for again by the next load-more.
                 if (page == 0) {
                     buyingPulltorefreshlayout.finishRefresh();
                 } else {
                     buyingPulltorefreshlayout.finishLoadMore();
                     buyingPulltorefreshlayout.finishLoadMore();
+                    page--;
                 }
                 Log.i("dyd", "onError: " + e.toString());
             }
@@ -584,8 +586,8 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                         Log.i("dydnnnnnnnnnn", "deleteClick: " + number);
                     }
                 }
-                // Only a quantity of exactly "1" is handled here. It hides the minus button and
-                // count, then deletes the cart row.
+                // A quantity of exactly "1" hides the minus button and count, then deletes the
+                // cart row; a larger one is lowered by one.
                 if ("1".equals(number)) {
                     budingsDelete.setVisibility(View.GONE);
                     shop_number_text.setVisibility(View.GONE);
@@ -595,6 +597,8 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                     getGoodWuChe();
                     //总价
                     getMoneyItem();
+                } else if (!"0".equals(number)) {
+                    UpdateCart(cartId, guiId, String.valueOf(Integer.valueOf(number) - 1));
                 }
             }
 

@@ -50,7 +50,7 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
     private Handler handler = new Handler();
     /**
      * Page 0 is the first page. refresh() resets it to 0 and loadMore() increments it before each
-     * request.
+     * request; a failed load-more takes it back.
      */
     private int page = 0;
     private List<Commoditys.DataBean> data = new ArrayList<>();
@@ -94,10 +94,10 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                         circleProgressDialog.dismiss();
                         switch (commoditys.getCode()){
                             case 115: //115为请求成功
-                                // The adapter is created only here, from a non-empty first page.
-                                // Until then recommendAdapteradapter stays null, which is why the
-                                // other branch checks for null.
-                                if ((page == 0) && (commoditys.getData().size() > 0)) {
+                                // The adapter is created only here, from the first page. Until
+                                // then recommendAdapteradapter stays null, which is why the other
+                                // branch checks for null.
+                                if (page == 0) {
                                     recommendPulltorefreshlayout.finishRefresh();
                                     data.clear();
                                     // data now points to the returned list, and later pages are
@@ -123,11 +123,13 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                             default:
                                 // Each request must close the indicator that started it:
                                 // finishRefresh for page 0, finishLoadMore otherwise. If it
-                                // doesn't, the layout keeps showing its spinner.
+                                // doesn't, the layout keeps showing its spinner. A failed page is
+                                // asked for again by the next load-more.
                                 if ((page == 0)) {
                                     recommendPulltorefreshlayout.finishRefresh();
                                 } else {
                                     recommendPulltorefreshlayout.finishLoadMore();
+                                    page--;
                                 }
                                 Toast.makeText(RecommendActivity.this, commoditys.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -143,6 +145,7 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                             recommendPulltorefreshlayout.finishRefresh();
                         } else {
                             recommendPulltorefreshlayout.finishLoadMore();
+                            page--;
                         }
                         Log.i("dyd", "onError: " + e.toString());
                     }

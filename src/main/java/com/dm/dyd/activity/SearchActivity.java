@@ -87,8 +87,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      */
     private boolean centerNumber = false;
     /**
-     * On a non-empty first page this is replaced by the server's list. Later pages are appended to
-     * that same list, which the current adapter holds.
+     * On a first page this is replaced by the server's list. Later pages are appended to that same
+     * list, which the current adapter holds.
      */
     private List<Commoditys.DataBean> data = new ArrayList<>();//搜索的商品
     private RecommendAdapter searchAdapter;//商品的适配器
@@ -160,6 +160,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 // recorded.
                 save();
                 key = text;
+                data.clear();
+                if (searchAdapter != null) {
+                    searchAdapter.notifyDataSetChanged();
+                }
                 searchGoodslistRecycleview.removeAllViews();
                 searchHistoryRecyclerview.setVisibility(View.GONE);
                 searchHistory.setVisibility(View.GONE);
@@ -231,6 +235,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         if (searchHistory.getVisibility() == View.GONE){
                             searchPulltorefreshlayout.setVisibility(View.VISIBLE);
                             data.clear();
+                            if (searchAdapter != null) {
+                                searchAdapter.notifyDataSetChanged();
+                            }
                             page = 0;
                             getSecrchResult();
                             mMyItemDecoration.setOrientation(RecyclerView.VERTICAL);
@@ -298,10 +305,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         Log.e("Tag", "" + text);
         Log.e("Tag", "" + oldText.contains(text));
         SharedPreferences.Editor editor = mPref.edit();
-        // Saving happens only while the list holds at most 20 entries. The add can bring it to 21,
-        // and from then on every save is skipped, including moving an existing keyword to the
-        // front.
-        if (!TextUtils.isEmpty(text) && mHistoryKeywords.size() <= 20) {
+        // The list keeps at most 20 entries: a new keyword drops the oldest one of a full list.
+        if (!TextUtils.isEmpty(text)) {
             // 已存在的关键字先移除, 再放到最前面
             if (mHistoryKeywords.contains(text)) {
                 // Only the last matching entry is removed; the keyword is re-added at the front
@@ -312,6 +317,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         break;
                     }
                 }
+            }
+            if (mHistoryKeywords.size() >= 20) {
+                mHistoryKeywords.remove(mHistoryKeywords.size() - 1);
             }
 
             // The stored string is rebuilt from the list without the new keyword, then the keyword
@@ -368,10 +376,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         circleProgressDialog.dismiss();
                         if (commoditys.getCode() == 115) {
                             emptyTextView.setVisibility(View.GONE);
-                            // A non-empty first page replaces the data and builds a new adapter.
-                            // Every other success, including an empty first page, takes the append
-                            // branch.
-                            if (page == 0 && commoditys.getData().size() > 0) {
+                            // The first page, even an empty one, replaces the data and builds a
+                            // new adapter. Every later page takes the append branch.
+                            if (page == 0) {
                                 searchPulltorefreshlayout.finishRefresh();
                                 data.clear();
                                 data = commoditys.getData();
@@ -410,6 +417,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                 searchPulltorefreshlayout.finishRefresh();
                             } else {
                                 searchPulltorefreshlayout.finishLoadMore();
+                                page--;
                             }
                             Toast.makeText(SearchActivity.this, commoditys.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -419,11 +427,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     public void onError(Throwable e) {
                         circleProgressDialog.dismiss();
                         // Stops whichever indicator matches the request: refresh for page 0,
-                        // load-more otherwise.
+                        // load-more otherwise, whose page is asked for again by the next one.
                         if (page == 0) {
                             searchPulltorefreshlayout.finishRefresh();
                         } else {
                             searchPulltorefreshlayout.finishLoadMore();
+                            page--;
                         }
                         Log.i("dyd", "onError: " + e.toString());
                     }
@@ -453,7 +462,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Incremented before the request; a failed request does not roll it back.
+                // Incremented before the request; a failed request rolls it back.
                 page++;
                 getSecrchResult();
 

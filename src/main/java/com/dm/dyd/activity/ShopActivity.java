@@ -115,7 +115,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             jsonObject.put("userId", userId);
             jsonObject.put("new_device", ExampleUtil.getDeviceId(this));
             jsonObject.put("lat", latitude);
-            jsonObject.put("lat", longitude);
+            jsonObject.put("lng", longitude);
             Log.i("dyd", "getShop: "+userId+","+ExampleUtil.getDeviceId(this)+","
                     +latitude+","+longitude);
 
