@@ -133,4 +133,20 @@ public class CheckoutTest extends ServerTestCase {
         line.itemView.findViewById(R.id.to_order).performClick();
         assertEquals("1", shadowOf(order).getNextStartedActivity().getStringExtra("goodId"));
     }
+
+    @Test
+    public void aCouponTakesItsAmountOffTheTotalExactlyAndWaitsForTheTotal() throws Exception {
+        logIn();
+        TureOrderActivity early = open(TureOrderActivity.class, new Intent().putExtra("goodsId", "9"));
+        cartRow("1", "1", "101", "1");
+        cartRow("2", "9", "901", "1");
+        TureOrderActivity order = openConfirm("1,2");
+        waitUntil(() -> "￥19.3".equals(text(order, R.id.to_all_money)));
+        for (TureOrderActivity screen : new TureOrderActivity[]{early, order}) {
+            click(screen, R.id.to_coupon);
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 3,
+                    new Intent().putExtra("couponMinus", "5").putExtra("couponId", "2"));
+        }
+        assertEquals("￥14.3", text(order, R.id.to_all_money));
+    }
 }

@@ -365,6 +365,14 @@ public class OrderTest extends ServerTestCase {
     }
 
     @Test
+    public void theStateButtonOfAnOrderThatDidNotLoadDoesNothing() throws Exception {
+        logIn();
+        OrderFinishActivity detail = open(OrderFinishActivity.class, new Intent().putExtra("orderId", "99"));
+        click(detail, R.id.tv_act_order_finish_stateBtn);
+        assertNull(started(detail));
+    }
+
+    @Test
     public void payingAnOrderTheServerNoLongerLetsPayShowsItsMessageAndStartsNoPayment() throws Exception {
         MyOrderActivity orders = openOrders(1);
         OrderFinishActivity detail = openDetail("1");
