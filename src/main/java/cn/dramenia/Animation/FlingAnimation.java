@@ -22,7 +22,7 @@ public class FlingAnimation implements Animation{
         float dy = velocityY * (t / 1000f);
         velocityX *= factor;
         velocityY *= factor;
-        boolean active = Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold;
+        boolean active = Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold;
         if (listener != null) {
             listener.onMove(dx, dy);
             if (!active) listener.onComplete();
