@@ -10,9 +10,12 @@ import android.widget.TextView;
 import com.dm.dyd.activity.CouponActivity;
 import com.dm.dyd.activity.web.AllServiceWebActivity;
 import com.dm.dyd.fragment.CouponFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,5 +119,24 @@ public class CouponTest extends ServerTestCase {
         waitUntil(() -> (next[0] = started(coupons)) != null);
         assertEquals(AllServiceWebActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("2", next[0].getStringExtra("webId"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsExpiredTabAndARefreshDropsCouponsNoLongerUsable() throws Exception {
+        logIn();
+        ActivityController<CouponActivity> controller = Robolectric.buildActivity(CouponActivity.class).setup();
+        waitUntil(() -> loaded(controller.get(), 0) && loaded(controller.get(), 1));
+        CouponActivity coupons = controller.recreate().get();
+        waitUntil(() -> loaded(coupons, 0) && loaded(coupons, 1));
+        assertEquals("有效期至：2020-01-01", rowText(coupons, 1, 0, R.id.tv_item_coupon_overTime));
+
+        for (JsonElement c : server.table("coupons")) {
+            c.getAsJsonObject().addProperty("isUse", 1);
+        }
+        ((CouponFragment) coupons.getSupportFragmentManager().getFragments().get(0)).refresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> "暂无优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无优惠券", rowText(coupons, 0, 0, R.id.tv_item_recycler_view_empty));
+        controller.pause().stop().destroy();
     }
 }

@@ -2,6 +2,7 @@ package com.dm.dyd.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,12 +45,15 @@ public class CouponFragment extends BasalFragment implements BaseRefreshListener
     }
 
     /**
-     * If Android recreates this fragment, it uses the no-argument constructor, so couponType
-     * reverts to its default.
+     * couponType is also kept in the arguments, so a fragment that Android recreates with the
+     * no-argument constructor gets it back in initView.
      */
     @SuppressLint("ValidFragment")
     public CouponFragment(String couponType) {
         this.couponType = couponType;
+        Bundle bundle = new Bundle();
+        bundle.putString("couponType", couponType);
+        setArguments(bundle);
     }
 
     @Override
@@ -74,6 +78,7 @@ public class CouponFragment extends BasalFragment implements BaseRefreshListener
 
     @Override
     protected void initView() {
+        if (getArguments() != null) couponType = getArguments().getString("couponType");
         couponRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         couponAdapter = new CouponAdapter(couponList, couponType);
         couponRecyclerView.setAdapter(couponAdapter);
@@ -180,10 +185,12 @@ public class CouponFragment extends BasalFragment implements BaseRefreshListener
             couponList.addAll((List<CouponBean>) requestDataBean.getData());
             couponAdapter.notifyDataSetChanged();
         }
-        // With code 135 on page 0, load-more is turned off and the server message is shown. On
-        // later pages only the end-of-list toast is shown.
+        // With code 135 on page 0, the list is emptied, load-more is turned off and the server
+        // message is shown. On later pages only the end-of-list toast is shown.
         if (135 == requestDataBean.getCode()) {
             if (page == 0) {
+                couponList.clear();
+                couponAdapter.notifyDataSetChanged();
                 couponPulltorefresh.setCanLoadMore(false);
                 showToastShort(requestDataBean.getMessage());
             } else {
