@@ -356,4 +356,19 @@ public class OrderTest extends ServerTestCase {
         waitUntil(() -> "该订单不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
     }
+
+    @Test
+    public void aRecreatedScreenKeepsEachTabsStatus() throws Exception {
+        logIn();
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup();
+        try {
+            waitUntil(() -> row(controller.get(), 1, 0) != null);
+            MyOrderActivity orders = controller.recreate().get();
+            waitUntil(() -> row(orders, 1, 0) != null);
+            assertEquals("订单待付款", text(row(orders, 1, 0), R.id.tv_item_order_frag_state));
+            assertNull(row(orders, 1, 1));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.dm.dyd.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint is silenced for the one-argument constructor. When the system recreates a fragment it uses
- * the no-argument one, which leaves typeStr at ALL.
+ * Lint is silenced for the one-argument constructor. It also keeps typeStr in the arguments, so a
+ * fragment the system recreates with the no-argument one gets it back in initView.
  */
 @SuppressLint("ValidFragment")
 public class OrderFragment extends BasalFragment implements BaseRefreshListener{
@@ -52,6 +53,9 @@ public class OrderFragment extends BasalFragment implements BaseRefreshListener{
 
     public OrderFragment(String typeStr) {
         this.typeStr = typeStr;
+        Bundle bundle = new Bundle();
+        bundle.putString("typeStr", typeStr);
+        setArguments(bundle);
     }
 
     @Override
@@ -65,6 +69,7 @@ public class OrderFragment extends BasalFragment implements BaseRefreshListener{
 
     @Override
     protected void initView() {
+        if (getArguments() != null) typeStr = getArguments().getString("typeStr");
         // Pull-down calls refresh() and pull-up calls loadMore() on this fragment.
         pulltorefresh_list.setRefreshListener(this);
         orderAllRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
