@@ -29,6 +29,7 @@ import static com.dm.dyd.MainTest.screen;
 import static com.dm.dyd.MainTest.tap;
 import static com.dm.dyd.MainTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class HomeTest extends ServerTestCase {
 
@@ -103,5 +104,15 @@ public class HomeTest extends ServerTestCase {
         assertEquals(View.INVISIBLE, bar.findViewById(R.id.title_bar_right_point).getVisibility());
         assertEquals(LoginActivity.class.getName(), screen(tap(main, main.findViewById(R.id.main_gouwuche))));
         assertEquals(LoginActivity.class.getName(), screen(tap(main, bar.findViewById(R.id.title_bar_right))));
+    }
+
+    @Test
+    public void withOneTileTheHomeStillShowsItsGoodsAndTheEmptyImagesOpenNothing() throws Exception {
+        server.table("market").remove(1);
+        server.table("market").remove(1);
+        openHome();
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.home_goods_list_recycler)).getAdapter() != null);
+        assertEquals("1", tap(main, main.findViewById(R.id.home_image1)).getStringExtra("goodId"));
+        assertNull(tap(main, main.findViewById(R.id.home_image2)));
     }
 }

@@ -280,20 +280,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
     @OnClick({R.id.home_image1, R.id.home_image2, R.id.home_image3, R.id.home_relative_list, R.id.main_gouwuche})
     public void onClick(View v) {
 
-        // Images 1 to 3 map to market entries 0 to 2, so the click needs market loaded with at
-        // least three entries.
+        // Images 1 to 3 map to market entries 0 to 2; an image whose entry has not loaded opens
+        // nothing.
         switch (v.getId()) {
             case R.id.home_image1:
+                if (market == null || market.size() < 1) break;
                 Intent intent1 = new Intent(getActivity(), GoodDetilsActivity.class);
                 intent1.putExtra("goodId", market.get(0).getLink());
                 startActivity(intent1);
                 break;
             case R.id.home_image2:
+                if (market == null || market.size() < 2) break;
                 Intent intent2 = new Intent(getActivity(), GoodDetilsActivity.class);
                 intent2.putExtra("goodId", market.get(1).getLink());
                 startActivity(intent2);
                 break;
             case R.id.home_image3:
+                if (market == null || market.size() < 3) break;
                 Intent intent3 = new Intent(getActivity(), GoodDetilsActivity.class);
                 intent3.putExtra("goodId", market.get(2).getLink());
                 startActivity(intent3);
@@ -329,7 +332,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
             jsonObject.put("userId", userId);
             jsonObject.put("new_device", ExampleUtil.getDeviceId(getContext()));
             jsonObject.put("lat", latitude);
-            jsonObject.put("lat", longitude);
+            jsonObject.put("lng", longitude);
             jsonObject.put("entrepotId", shopId);
             Log.i("dyd", "getHomeList: " + jsonObject.toString());
         } catch (JSONException e) {
@@ -375,13 +378,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
                     List<HomeInfo.DataBean.ImgBean> luist = homeInfos.getData().getImg();
                     initialize(luist);
                     market = homeInfos.getData().getMarket();
-                    // This step reads covers at indices 0 to 2, so it expects the server to return
-                    // at least three market entries.
+                    // This step reads the covers of up to three market entries, one per image.
                     if (market != null && market.size() > 0) {
                         Log.d("", "onNext: " + market.get(0).getLink().toString());
                         ImageLoadUtil.MakeImage(getContext(), market.get(0).getCover(), homeImage1);
-                        ImageLoadUtil.MakeImage(getContext(), market.get(1).getCover(), homeImage2);
-                        ImageLoadUtil.MakeImage(getContext(), market.get(2).getCover(), homeImage3);
+                        if (market.size() > 1) ImageLoadUtil.MakeImage(getContext(), market.get(1).getCover(), homeImage2);
+                        if (market.size() > 2) ImageLoadUtil.MakeImage(getContext(), market.get(2).getCover(), homeImage3);
                     }
                     // Each section is hidden when its list is empty. The layout manager installed
                     // in initViews is replaced here on every successful load.
