@@ -14,10 +14,13 @@ import com.dm.dyd.activity.MainActivity;
 import com.dm.dyd.activity.MyOrderActivity;
 import com.dm.dyd.activity.SettingActivity;
 import com.dm.dyd.activity.web.AllServiceWebActivity;
+import com.dm.dyd.fragment.HomeFragment;
 import com.dm.dyd.fragment.MyFragment;
 import com.dm.dyd.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -113,5 +116,32 @@ public class MyTest extends ServerTestCase {
         assertEquals("", SPUtils.getInstance("user_info").getString("user_id"));
         assertEquals(LoginActivity.class.getName(), screen(tap(main, dialog.findViewById(R.id.tishi_no))));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileARefreshIsPendingThenComingBack() throws Exception {
+        logIn();
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        fragment(left.get(), MyFragment.class).refresh();
+        fragment(left.get(), HomeFragment.class).refresh();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        openMy();
+        waitUntil(() -> "点一点".equals(text(page, R.id.my_title_text1)));
+    }
+
+    @Test
+    public void loggingOutDropsThePreviousUsersBadges() throws Exception {
+        logIn();
+        openMy();
+        waitUntil(() -> page.findViewById(R.id.all_num).getVisibility() == View.VISIBLE);
+        SPUtils.getInstance("user_info").clear();
+        fragment(main, MyFragment.class).refresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int badge : new int[]{R.id.all_num, R.id.zhi_num, R.id.fa_num, R.id.shou_num, R.id.ping_num}) {
+            assertEquals(View.GONE, page.findViewById(badge).getVisibility());
+        }
+        View point = fragment(main, MyFragment.class).titleBarView.findViewById(R.id.title_bar_right_point);
+        assertEquals(View.INVISIBLE, point.getVisibility());
     }
 }

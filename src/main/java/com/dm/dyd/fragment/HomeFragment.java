@@ -497,6 +497,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The activity is gone, so a pending refresh and a profile reply still on its way must not
+        // reach it.
+        handler.removeCallbacksAndMessages(null);
+        getUserInfoRequest.setOnRequestListener(null);
+    }
+
     /**
      * 结束加载更多
      */

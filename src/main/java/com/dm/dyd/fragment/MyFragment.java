@@ -183,7 +183,8 @@ public class MyFragment extends BasalFragment implements View.OnClickListener, B
 
     /**
      * Fills the header from the "user_info" preferences. Logged in, it shows the nickname, or the
-     * phone number when the nickname is empty. Logged out, it shows the login prompt.
+     * phone number when the nickname is empty. Logged out, it shows the login prompt with the
+     * default avatar and no badges.
      */
     private void setPersonInfoView() {
         SPUtils sp = SPUtils.getInstance("user_info");
@@ -201,8 +202,16 @@ public class MyFragment extends BasalFragment implements View.OnClickListener, B
                     setPersonView(coverStr, userNameStr);
                 }
             } else {
+                // The previous user's avatar and badges go with the login.
+                ImageLoadUtil.loadCover(getContext(), null, myTitleImage);
                 myTitleText1.setText("立即登录");
                 myTitleText2.setText("登录后享受更多权限");
+                titleBarView.setNewsView(null);
+                allNum.setVisibility(View.GONE);
+                faNum.setVisibility(View.GONE);
+                zhiNum.setVisibility(View.GONE);
+                shouNum.setVisibility(View.GONE);
+                pingNum.setVisibility(View.GONE);
             }
         } else {
             showToastShort(getContext().getResources().getString(R.string.net_work));
@@ -321,6 +330,10 @@ public class MyFragment extends BasalFragment implements View.OnClickListener, B
         super.onDestroyView();
         // A second unbind throws IllegalStateException, so this must run only once per bind.
         unbinder.unbind();
+        // The views are gone, so a pending refresh and a profile reply still on its way must not
+        // reach them; onResume asks for the profile again.
+        handler.removeCallbacksAndMessages(null);
+        getUserInfoRequest.setOnRequestListener(null);
     }
 
     @Override
