@@ -154,7 +154,7 @@ public class ImageLoadUtil {
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         // Starting from 100, quality goes 90, 80 and so on, stopping once the output is 500 KB or
-        // less, or quality reaches 10.
+        // less, or quality reaches 10 or less.
         while (baos.toByteArray().length / 1024 > maxSize) {
 
             if (quality > 10) {
@@ -165,7 +165,7 @@ public class ImageLoadUtil {
             baos.reset();
             // 这里压缩options%，把压缩后的数据存放到baos中
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            if (quality == 10) {
+            if (quality <= 10) {
                 break;
             }
         }
