@@ -1,6 +1,7 @@
 package com.dm.dyd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -17,11 +18,17 @@ import com.dm.dyd.activity.BuyingActivity;
 import com.dm.dyd.activity.MainActivity;
 import com.dm.dyd.activity.SettingActivity;
 import com.dm.dyd.activity.web.AllServiceWebActivity;
+import com.dm.dyd.util.NetWorkStateReceiver;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,5 +133,32 @@ public class MainTest extends ServerTestCase {
         AboutUserActivity about = open(AboutUserActivity.class, tap(setting, setting.findViewById(R.id.about_relative)));
         assertEquals("版本 1.0", text(about.getWindow().getDecorView(), R.id.about_version));
         assertEquals("客服电话 4000000000", text(about.getWindow().getDecorView(), R.id.about_tel));
+    }
+
+    /** Gathers the strings posted on the bus. */
+    public static class Events {
+        final List<String> got = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(String event) {
+            got.add(event);
+        }
+    }
+
+    @Test
+    public void aConnectivityChangePostsOneEventForTheWholeConnection() throws Exception {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        // Connected mobile data beside a disconnected wifi is still a connection.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> !events.got.isEmpty());
+        Thread.sleep(200);
+        assertEquals(Arrays.asList(NetWorkStateReceiver.NETWORK), events.got);
+
+        events.got.clear();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> events.got.contains(NetWorkStateReceiver.NO_NETWORK));
     }
 }

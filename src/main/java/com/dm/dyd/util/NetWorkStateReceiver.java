@@ -18,14 +18,14 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     public static final String NETWORK = "network";
     public static final String NO_NETWORK = "no_network";
     /**
-     * Only set on the path below API 21.
+     * Whether the device has a usable connection, as this broadcast found it.
      */
     private boolean flag;
     @Override
     public void onReceive(Context context, Intent intent) {
         System.out.println("网络状态发生变化");
-        // Below API 21 a single active network decides one event. From 21 on, every network
-        // returned is checked separately.
+        // Below API 21 a single active network decides one event. From 21 on, one connected
+        // network among those returned does.
         if (Build.VERSION.SDK_INT < 21) {
             ConnectivityManager connMgr = (ConnectivityManager) context.
                     getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -57,33 +57,35 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ConnectivityManager connMgr =  (ConnectivityManager)
                     context.getSystemService(Context
                             .CONNECTIVITY_SERVICE);
-            // One event is posted per network. With two networks listed, subscribers may get both
-            // NETWORK and NO_NETWORK for the same change, and none when the array is empty.
+            // One event is posted per change: NETWORK when any listed network is connected, else
+            // NO_NETWORK, also when the array is empty.
             Network[] networks = connMgr.getAllNetworks();
 
             StringBuilder sb = new StringBuilder();
+            flag = false;
             //通过循环将网络信息逐个取出来
             for (int i = 0; i < networks.length; i++) {
                 //获取ConnectivityManager对象对应的NetworkInfo对象
                  NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
-                if (networkInfo.isConnected())
-                {
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            EventBus.getDefault().post(NETWORK);
-                        }
-                    }).start();
+                flag = flag || networkInfo.isConnected();
+            }
+            if (flag)
+            {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(NETWORK);
+                    }
+                }).start();
 
-                }else{
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            EventBus.getDefault().post(NO_NETWORK);
+            }else{
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(NO_NETWORK);
 
-                        }
-                    }).start();
-                }
+                    }
+                }).start();
             }
         }
     }
