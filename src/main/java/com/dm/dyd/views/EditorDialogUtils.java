@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import com.dm.dyd.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * The dialog and EditText are static, so only one editor dialog exists at a time. Opening another
  * dismisses any that is still showing, and the click handlers read the newest EditText.
@@ -56,9 +53,8 @@ public class EditorDialogUtils {
         setDialogWidthMatchParent(context, nathanielDialog);
         nathanielDialog.show();
         // Focus and the keyboard are requested 200 ms after show(). The task runs once, on the
-        // Timer's own thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // UI thread that owns the views.
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 editText.setFocusable(true);
