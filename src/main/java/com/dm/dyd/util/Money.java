@@ -19,6 +19,7 @@ import com.dm.dyd.views.TiShiDialog;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,7 +63,9 @@ public class Money {
     public static float change(float number) {
         // Rounds by going through text: 3.14159 formats as "3.14" and parses back to 3.14f. A
         // float keeps no trailing zeros, so 2.5 comes back as 2.5.
-        NumberFormat nf = NumberFormat.getInstance();
+        // The text has a "." and no grouping whatever the device locale, so 1234.5 gives "1234.50".
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
+        nf.setGroupingUsed(false);
         nf.setMaximumFractionDigits(2); /* 设置保留小数点的位数 */
         nf.setMinimumFractionDigits(2); /* 设置保留小数点的位数 */
         return Float.valueOf(nf.format(number));
