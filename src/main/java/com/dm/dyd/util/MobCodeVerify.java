@@ -42,7 +42,7 @@ public class MobCodeVerify {
 
                 Log.d("@", "@afterEvent: " + data);
                 // Error messages are parsed as JSON and their "detail" field goes to the listener.
-                // A non-JSON message is only logged, and the listener is not told.
+                // A non-JSON message goes to the listener as it is.
                 if (data instanceof Throwable) {
                     Throwable throwable = (Throwable) data;
                     String msg = throwable.getMessage();
@@ -59,6 +59,9 @@ public class MobCodeVerify {
                         handler.sendMessage(mm);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Message mm = handler.obtainMessage(3);
+                        mm.getData().putString("msg", msg);
+                        handler.sendMessage(mm);
                     }
                 } else {
                     //验证码发送成功
