@@ -156,7 +156,6 @@ public class TitleBarView extends RelativeLayout{
         ((Activity)context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //获取状态栏高度
         int height = getStatusHeight(context);
-        // Receives -1 when the status bar height lookup failed.
         title_bar_top.setHeight(height);
     }
 
@@ -170,7 +169,8 @@ public class TitleBarView extends RelativeLayout{
         Object obj = null;
         Field field = null;
         int x = 0;
-        // Stays -1 if any step below throws, because every exception is printed and swallowed.
+        // If any step below throws, the exception is printed and the platform's own
+        // status_bar_height resource is looked up by name instead.
         int statusHeight = -1;
         try {
             // Reads the status_bar_height resource id by reflection, then converts it to pixels
@@ -182,6 +182,8 @@ public class TitleBarView extends RelativeLayout{
             statusHeight = ctx.getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
+            statusHeight = ctx.getResources().getDimensionPixelSize(
+                    ctx.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         }
         return statusHeight;
     }
