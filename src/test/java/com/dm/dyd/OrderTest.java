@@ -365,6 +365,21 @@ public class OrderTest extends ServerTestCase {
     }
 
     @Test
+    public void aRecreatedScreenKeepsEachTabsStatus() throws Exception {
+        logIn();
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup();
+        try {
+            waitUntil(() -> row(controller.get(), 1, 0) != null);
+            MyOrderActivity orders = controller.recreate().get();
+            waitUntil(() -> row(orders, 1, 0) != null);
+            assertEquals("订单待付款", text(row(orders, 1, 0), R.id.tv_item_order_frag_state));
+            assertNull(row(orders, 1, 1));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void theStateButtonOfAnOrderThatDidNotLoadDoesNothing() throws Exception {
         logIn();
         OrderFinishActivity detail = open(OrderFinishActivity.class, new Intent().putExtra("orderId", "99"));
