@@ -53,8 +53,8 @@ public class MyApplication extends Application {
                 .connectTimeout(50000L, TimeUnit.MILLISECONDS)//超时处理
                 .readTimeout(50000L, TimeUnit.MILLISECONDS)
                 //其他配置
-                .cookieJar(new CookieJarImpl(new PersistentCookieStore(context)))//保存cookie到硬盘
                 .cookieJar(new CookieJarImpl(new MemoryCookieStore()))//保存cookie到内存
+                .cookieJar(new CookieJarImpl(new PersistentCookieStore(context)))//保存cookie到硬盘(也在内存),替换上一行
                 .build();
         OkHttpUtils.initClient(okHttpClient);
     }
