@@ -1,7 +1,9 @@
 package com.dm.dyd;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.dm.dyd.util.SPUtils;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,5 +197,13 @@ public class GoodsTest extends ServerTestCase {
         recommend.loadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void theGoodsListOfflineSaysTheNetworkIsDown() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openBuying();
+        assertEquals(app.getString(R.string.net_work), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -179,7 +179,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
             getShopClassify();
             getGoodWuChe();
         } else {
-            ToastUtil.showToast(this, "2131492979");
+            ToastUtil.showToast(this, getString(R.string.net_work));
         }
         initView();
     }
@@ -675,7 +675,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                 if (NetWork.isNetWork(BuyingActivity.this)) {
                     getShopClassify();
                 } else {
-                    ToastUtil.showToast(BuyingActivity.this, "2131492979");
+                    ToastUtil.showToast(BuyingActivity.this, getString(R.string.net_work));
                 }
                 break;
             case "SettingActivity":
@@ -808,7 +808,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
         if (NetWork.isNetWork(BuyingActivity.this)) {
             getGoodWuChe();
         } else {
-            ToastUtil.showToast(BuyingActivity.this, "2131492979");
+            ToastUtil.showToast(BuyingActivity.this, getString(R.string.net_work));
         }
     }
 
