@@ -189,6 +189,7 @@ public class EvaluateActivity extends AppCompatActivity implements View.OnClickL
                             evaluate_pulltorefresh.finishRefresh();
                         } else {
                             evaluate_pulltorefresh.finishLoadMore();
+                            page--;         // the failed page is asked for again by the next load-more
                         }
                         Log.i("dyd", "onError: " + e.toString());
 

@@ -160,6 +160,10 @@ public class CouponFragment extends BasalFragment implements BaseRefreshListener
                 @Override
                 public void onError(Throwable throwable) {
                     dismissCircleProgressDialog();
+                    // The failed page is asked for again by the next load-more.
+                    if (page != 0) {
+                        pageList--;
+                    }
                 }
 
                 @Override

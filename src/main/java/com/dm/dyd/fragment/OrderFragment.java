@@ -100,8 +100,8 @@ public class OrderFragment extends BasalFragment implements BaseRefreshListener{
     private Handler handler = new Handler();
     private List<OrderBean> orderList = new ArrayList<>();
     /**
-     * Zero-based page index. It goes back to 0 on refresh, on resume or after a delete and only
-     * grows in loadMore.
+     * Zero-based page index. It goes back to 0 on refresh, on resume or after a delete, grows in
+     * loadMore and steps back when that page fails to load.
      */
     private int pageList = 0;
     private GetOrderListRequest getOrderListRequest = new GetOrderListRequest();
@@ -177,6 +177,10 @@ public class OrderFragment extends BasalFragment implements BaseRefreshListener{
                         @Override
                         public void onError(Throwable e) {
                             dismissCircleProgressDialog();
+                            // The failed page is asked for again by the next load-more.
+                            if(page != 0){
+                                pageList--;
+                            }
                         }
 
                         @Override
