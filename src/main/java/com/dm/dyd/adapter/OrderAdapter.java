@@ -275,7 +275,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
                 // Request failures end here without any message to the user.
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showToast(context, context.getString(R.string.Internet_error));
                 }
 
                 @Override

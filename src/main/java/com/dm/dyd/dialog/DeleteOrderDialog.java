@@ -218,7 +218,7 @@ public class DeleteOrderDialog{
                         public void onError(Throwable e) {
                             // Errors hide the spinner and tell the user the network failed.
                             circleProgressDialog.dismiss();
-                            ToastUtil.showToast(context , context.getString(R.string.net_work));
+                            ToastUtil.showToast(context , context.getString(R.string.Internet_error));
                         }
                         @Override
                         public void logOff(String msg) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
+import com.dm.dyd.R;
 import com.dm.dyd.contract.OnRequestListener;
 import com.dm.dyd.model.OrderBean;
 import com.dm.dyd.model.RequestDataBean;
@@ -57,7 +58,7 @@ public class ZhiFuBaoPay {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showToast(context, context.getString(R.string.Internet_error));
                 }
 
                 @Override
