@@ -279,17 +279,20 @@ public class CartTest extends ServerTestCase {
         for (String value : new String[]{"500g", "1kg"}) {
             Skus sku = new Skus();
             sku.setId(value);
-            sku.setStockQuantity("0");
+            sku.setStockQuantity("1kg".equals(value) ? "5" : "0");
             SkuAttribute attribute = new SkuAttribute();
             attribute.setKey("规格");
             attribute.setValue(value);
             sku.setAttributes(new ArrayList<>(Collections.singletonList(attribute)));
             skus.add(sku);
         }
-        BuyingSelectNumActivity select = open(BuyingSelectNumActivity.class, new Intent().putExtra("gouwuche", "0")
+        BuyingSelectNumActivity select = open(BuyingSelectNumActivity.class, new Intent().putExtra("gouwuche", "1")
                 .putExtra("good_sepc", "2kg").putExtra("goodId", "2").putParcelableArrayListExtra("skuList", skus));
         ArrayList<View> values = new ArrayList<>();
         select.findViewById(R.id.scroll_sku_list).findViewsWithText(values, "1kg", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, values.size());
+        // the spec with stock is shown as chosen, and confirming takes it
+        click(select, R.id.select_finishi);
+        assertEquals("1kg", ((Skus) shadowOf(select).getResultIntent().getParcelableExtra("selectedSku")).getId());
     }
 }

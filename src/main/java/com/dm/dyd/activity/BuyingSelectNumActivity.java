@@ -260,6 +260,7 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
             for (int i = 0; i < skuList.size(); i++) {
                 //  遍历商品的规格判断是否有库存，有 就直接跳出循环
                 if (Integer.valueOf(skuList.get(i).getStockQuantity()) > 0) {
+                    selectedSku = skuList.get(i);       // the spec shown as chosen is the one confirmed
                     scroll_sku_list.setSelectedSku(skuList.get(i));
                     return;
                 }
