@@ -32,25 +32,6 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             // 没有活动网络时 getActiveNetworkInfo 返回 null
             NetworkInfo activeNetInfo = connMgr.getActiveNetworkInfo();
             flag = activeNetInfo != null && activeNetInfo.isAvailable();
-
-            if (flag) {
-                // Posted from a new thread, so subscribers get it off the main thread unless their
-                // EventBus ThreadMode changes that.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(NETWORK);
-                    }
-                }).start();
-
-            } else {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(NO_NETWORK);
-                    }
-                }).start();
-            }
         } else {
             System.out.println("API level 大于23");
             //获取系统网络管理对象
@@ -69,24 +50,25 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                  NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
                 flag = flag || networkInfo.isConnected();
             }
-            if (flag)
-            {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(NETWORK);
-                    }
-                }).start();
+        }
+        // One event per change, decided by flag on either path.
+        if (flag) {
+            // Posted from a new thread, so subscribers get it off the main thread unless their
+            // EventBus ThreadMode changes that.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(NETWORK);
+                }
+            }).start();
 
-            }else{
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(NO_NETWORK);
-
-                    }
-                }).start();
-            }
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(NO_NETWORK);
+                }
+            }).start();
         }
     }
 }
