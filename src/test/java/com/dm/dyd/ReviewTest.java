@@ -112,13 +112,17 @@ public class ReviewTest extends ServerTestCase {
         return screen;
     }
 
-    @Test
-    public void receivedOrderIsReviewedWithGradesTextAnonymityAndPhotos() throws Exception {
+    /** The list's 评价 button of the received order 4 (葡萄, 西瓜), with the order as order/list gives it. */
+    private CommentActivity openReviewOfOrder4() {
         logIn();
-        // The list's 评价 button of the received order 4 (葡萄, 西瓜), with the order as order/list gives it.
         OrderBean order = new Gson().fromJson(row(server, "orders", "id", "4"), OrderBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("OrderBean", order);
-        CommentActivity screen = open(CommentActivity.class, intent);
+        return open(CommentActivity.class, intent);
+    }
+
+    @Test
+    public void receivedOrderIsReviewedWithGradesTextAnonymityAndPhotos() throws Exception {
+        CommentActivity screen = openReviewOfOrder4();
 
         // 葡萄: graded 差 first, then two photos, the second viewed and removed, then one more.
         rowOf(screen, R.id.recyclerView_act_comment, 0).findViewById(R.id.rbn_item_act_comment_bad).performClick();
@@ -196,10 +200,7 @@ public class ReviewTest extends ServerTestCase {
 
     @Test
     public void aPublishAfterAFailedUploadSendsOnlyItsOwnUploads() throws Exception {
-        logIn();
-        OrderBean order = new Gson().fromJson(row(server, "orders", "id", "4"), OrderBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("OrderBean", order);
-        CommentActivity screen = open(CommentActivity.class, intent);
+        CommentActivity screen = openReviewOfOrder4();
         // The second picture's file is gone (its folder is not there yet), so its upload fails.
         ImageItem gone = new ImageItem();
         gone.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "later/e.png").getPath();
