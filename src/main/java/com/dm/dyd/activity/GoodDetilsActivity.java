@@ -43,7 +43,7 @@ import com.dm.dyd.util.NetWork;
 import com.dm.dyd.util.RequestDate;
 import com.dm.dyd.util.RequestService;
 import com.dm.dyd.util.SPUtils;
-import com.dm.dyd.util.StatusBarCompat1;
+import com.dm.dyd.util.StatusBarCompat;
 import com.dm.dyd.util.ToastUtil;
 import com.dm.dyd.util.retrofitutil.RetrofitHelper;
 import com.dm.dyd.views.TiShiDialog;
@@ -146,7 +146,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarCompat1.translucentStatusBar(this);
+        StatusBarCompat.translucentStatusBar(this);
         view = View.inflate(GoodDetilsActivity.this, R.layout.activity_good_detils, null);
         setContentView(view);
         ButterKnife.bind(this);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 /**
  * 透明状态栏: the content draws under the status bar.
  */
-public class StatusBarCompat1 {
+public class StatusBarCompat {
     public static void translucentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
