@@ -1,4 +1,0 @@
-package com.dm.dyd.util;
-
-public class AMapLocationClientOption {
-}
