@@ -166,16 +166,16 @@ public class Dialog
 		View view = mInflater.inflate(R.layout.activity_buying_select_num, null);
 		mDialog = new AlertDialog.Builder(c).create();
 		mDialog.setView(view);
-		TextView msg = (TextView) view.findViewById(R.id.bsn_title);
+		TextView msg = view.findViewById(R.id.bsn_title);
 		msg.setText(str);
-		bsn_image = (ImageView) view.findViewById(R.id.bsn_image);
-		select_finishi = (TextView) view.findViewById(R.id.select_finishi);
-		tishi_ok = (TextView) view.findViewById(R.id.tishi_ok);
-		scroll_sku_list = (SkuSelectScrollView) view.findViewById(R.id.scroll_sku_list);
-		bsn_delete = (ImageView) view.findViewById(R.id.bsn_delete);
-		bsn_add = (ImageView) view.findViewById(R.id.bsn_add);
-		bsn_dead_text = (TextView) view.findViewById(R.id.bsn_dead_text);
-		bsn_money = (TextView) view.findViewById(R.id.bsn_money);
+		bsn_image = view.findViewById(R.id.bsn_image);
+		select_finishi = view.findViewById(R.id.select_finishi);
+		tishi_ok = view.findViewById(R.id.tishi_ok);
+		scroll_sku_list = view.findViewById(R.id.scroll_sku_list);
+		bsn_delete = view.findViewById(R.id.bsn_delete);
+		bsn_add = view.findViewById(R.id.bsn_add);
+		bsn_dead_text = view.findViewById(R.id.bsn_dead_text);
+		bsn_money = view.findViewById(R.id.bsn_money);
 		mDialog.show();
 		// Set after show(); from then on Back and outside taps don't close it, so dis() or the
 		// exposed AlertDialog must.

@@ -42,7 +42,7 @@ public class EditorDialogUtils {
 
 
         nathanielDialog = new NathanielDialog.Builder(context)
-                .setCustomView((View) view, true, true)
+                .setCustomView(view, true, true)
                 .setCancelable(true)
                 .setGravity(80)
                 .create();

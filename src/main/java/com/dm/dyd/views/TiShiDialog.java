@@ -33,11 +33,11 @@ public class TiShiDialog {
         View view = mInflater.inflate(R.layout.tishi_dialog, null);
         mDialog = new AlertDialog.Builder(c).create();
         mDialog.setView(view);
-        TextView msg = (TextView) view.findViewById(R.id.tishi_msg);
+        TextView msg = view.findViewById(R.id.tishi_msg);
         msg.setText(message);
 
-        mNo = (TextView) view.findViewById(R.id.tishi_no);
-        mOk = (TextView) view.findViewById(R.id.tishi_ok);
+        mNo = view.findViewById(R.id.tishi_no);
+        mOk = view.findViewById(R.id.tishi_ok);
         // An empty left text hides that button, leaving a single-button prompt.
         if (TextUtils.isEmpty(left)) {
             mNo.setVisibility(View.GONE);

@@ -36,8 +36,8 @@ public class ImageZoomActivity extends AppCompatActivity implements ImageZoomCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_zoom);
-        viewPager = (ViewPager) findViewById(R.id.viewPager_act_image_zoom);
-        tv_index = (TextView) findViewById(R.id.tv_act_image_zoom_index);
+        viewPager = findViewById(R.id.viewPager_act_image_zoom);
+        tv_index = findViewById(R.id.tv_act_image_zoom_index);
         findViewById(R.id.tv_act_image_zoom_back).setOnClickListener(this);
         findViewById(R.id.tv_act_image_zoom_delete).setOnClickListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

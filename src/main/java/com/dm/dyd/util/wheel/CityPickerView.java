@@ -37,9 +37,9 @@ public class CityPickerView {
         this.context = context;
         provinces = readData(context);
         contentView = LayoutInflater.from(context).inflate(R.layout.city_picker_view, null);
-        provincePicker = (NumberPicker) contentView.findViewById(R.id.city_picker_province);
-        cityPicker = (NumberPicker) contentView.findViewById(R.id.city_picker_city);
-        areaPicker = (NumberPicker) contentView.findViewById(R.id.city_picker_area);
+        provincePicker = contentView.findViewById(R.id.city_picker_province);
+        cityPicker = contentView.findViewById(R.id.city_picker_city);
+        areaPicker = contentView.findViewById(R.id.city_picker_area);
         dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
