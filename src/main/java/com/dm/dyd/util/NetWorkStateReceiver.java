@@ -26,7 +26,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         System.out.println("网络状态发生变化");
         // Below API 21 a single active network decides one event. From 21 on, one connected
         // network among those returned does.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connMgr = (ConnectivityManager) context.
                     getSystemService(Context.CONNECTIVITY_SERVICE);
             // 没有活动网络时 getActiveNetworkInfo 返回 null

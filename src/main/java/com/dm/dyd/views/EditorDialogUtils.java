@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ public class EditorDialogUtils {
         nathanielDialog = new NathanielDialog.Builder(context)
                 .setCustomView(view, true, true)
                 .setCancelable(true)
-                .setGravity(80)
+                .setGravity(Gravity.BOTTOM)
                 .create();
         view.findViewById(R.id.common_editor_dialog_cancel_tv).setOnClickListener(new EditorDialogUtils.OnClickEvent(nathanielDialog, onConfirmListener));
         view.findViewById(R.id.common_editor_dialog_confirm_tv).setOnClickListener(new EditorDialogUtils.OnClickEvent(nathanielDialog, onConfirmListener));

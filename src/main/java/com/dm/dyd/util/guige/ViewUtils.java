@@ -13,7 +13,7 @@ public class ViewUtils {
 		int result = 0;
 		// From API 17 the framework hands out view ids; older devices get a random UUID hash
 		// instead.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return View.generateViewId();
 		}
 		result = UUID.randomUUID().hashCode();
