@@ -45,9 +45,9 @@ public class AffirmOrderRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean>>() {
                     @Override
-                    public Observable<RequestDataBean> call(Time s) {
+                    public Observable<RequestDataBean> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .affirmOrder(s.getData().getTimestamp()+"",jsonObject.toString());
+                                .affirmOrder(time.getData().getTimestamp()+"",jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -68,16 +68,16 @@ public class AffirmOrderRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean Flag) {
+                    public void onNext(RequestDataBean bean) {
                         // These four codes go to logOff with the server message; every other code
                         // reaches resultBack unchanged.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()) {
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
 

@@ -46,9 +46,9 @@ public class CancelOrderRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean>>() {
                     @Override
-                    public Observable<RequestDataBean> call(Time s) {
+                    public Observable<RequestDataBean> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .cancelOrder(s.getData().getTimestamp()+"",jsonObject.toString());
+                                .cancelOrder(time.getData().getTimestamp()+"",jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -69,16 +69,16 @@ public class CancelOrderRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean Flag) {
+                    public void onNext(RequestDataBean bean) {
                         // Only these four codes are routed to logOff with the message; all others
                         // go to resultBack.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()) {
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
 

@@ -58,9 +58,9 @@ public class CommodityRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<Commoditys>>() {
                     @Override
-                    public Observable<Commoditys> call(Time s) {
+                    public Observable<Commoditys> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .getCommodity(s.getData().getTimestamp() + "", jsonObject.toString());
+                                .getCommodity(time.getData().getTimestamp() + "", jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -80,9 +80,9 @@ public class CommodityRequest {
                     }
 
                     @Override
-                    public void onNext(Commoditys s) {
+                    public void onNext(Commoditys commoditys) {
                         if (listensr != null) {
-                            listensr.resultBack(s);
+                            listensr.resultBack(commoditys);
                         }
                     }
                 });
@@ -94,7 +94,7 @@ public class CommodityRequest {
     }
     public commodityRequestListensr listensr;
     public interface commodityRequestListensr{
-        void resultBack(Commoditys s);
+        void resultBack(Commoditys commoditys);
         void onError(Throwable e);
     }
 }

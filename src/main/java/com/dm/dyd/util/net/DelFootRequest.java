@@ -44,9 +44,9 @@ public class DelFootRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean>>() {
         @Override
-        public Observable<RequestDataBean> call(Time s) {
+        public Observable<RequestDataBean> call(Time time) {
             return RetrofitHelper.getService(RequestService.class)
-                    .delFoot(s.getData().getTimestamp() + "",jsonObject.toString());
+                    .delFoot(time.getData().getTimestamp() + "",jsonObject.toString());
         }
     })
                 .subscribeOn(Schedulers.io())
@@ -67,16 +67,16 @@ public class DelFootRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean Flag) {
+                    public void onNext(RequestDataBean bean) {
                         // These four codes go to logOff with the server message; all other codes
                         // go to resultBack.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()) {
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
 

@@ -45,9 +45,9 @@ public class DelOrderRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean>>() {
                     @Override
-                    public Observable<RequestDataBean> call(Time s) {
+                    public Observable<RequestDataBean> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .delOrder(s.getData().getTimestamp()+"",jsonObject.toString());
+                                .delOrder(time.getData().getTimestamp()+"",jsonObject.toString());
 
                     }
                 })
@@ -69,16 +69,16 @@ public class DelOrderRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean Flag) {
+                    public void onNext(RequestDataBean bean) {
                         // Only these four codes go to logOff with the message; every other code
                         // goes to resultBack.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()) {
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
 

@@ -54,9 +54,9 @@ public class GetCouponRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean<List<CouponBean>>>>() {
                     @Override
-                    public Observable<RequestDataBean<List<CouponBean>>> call(Time s) {
+                    public Observable<RequestDataBean<List<CouponBean>>> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .getCoupon(s.getData().getTimestamp()+"",jsonObject.toString());
+                                .getCoupon(time.getData().getTimestamp()+"",jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -77,16 +77,16 @@ public class GetCouponRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean<List<CouponBean>>  Flag) {
+                    public void onNext(RequestDataBean<List<CouponBean>>  bean) {
                         // These four codes go to logOff with the server message; all others reach
                         // resultBack with the coupon list.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()) {
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
                     }

@@ -53,9 +53,9 @@ public class GetFootRequestRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean<List<FootBean>>>>() {
                     @Override
-                    public Observable<RequestDataBean<List<FootBean>>> call(Time s) {
+                    public Observable<RequestDataBean<List<FootBean>>> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .getFoot(s.getData().getTimestamp()+"",jsonObject.toString());
+                                .getFoot(time.getData().getTimestamp()+"",jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -75,16 +75,16 @@ public class GetFootRequestRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean<List<FootBean>>  Flag) {
+                    public void onNext(RequestDataBean<List<FootBean>>  bean) {
                         // These four codes go to logOff with the server message; any other code
                         // reaches resultBack with the list.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()){
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()){
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
                     }

@@ -49,9 +49,9 @@ public class GetOrderListRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean<List<OrderBean>>>>() {
                     @Override
-                    public Observable<RequestDataBean<List<OrderBean>>> call(Time s) {
+                    public Observable<RequestDataBean<List<OrderBean>>> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class)
-                                .getOrderList(s.getData().getTimestamp()+"",jsonObject.toString());
+                                .getOrderList(time.getData().getTimestamp()+"",jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -73,16 +73,16 @@ public class GetOrderListRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean<List<OrderBean>>  Flag) {
+                    public void onNext(RequestDataBean<List<OrderBean>>  bean) {
                         // Only these four codes go to logOff with the message; all other codes go
                         // to resultBack with the order list.
-                        if (105 == Flag.getCode()||106 == Flag.getCode()||112 == Flag.getCode()||117 == Flag.getCode()) {
+                        if (105 == bean.getCode()||106 == bean.getCode()||112 == bean.getCode()||117 == bean.getCode()) {
                             if (onRequestListener!=null){
-                                onRequestListener.logOff(Flag.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         }else {
                             if (onRequestListener!=null){
-                                onRequestListener.resultBack(Flag);
+                                onRequestListener.resultBack(bean);
                             }
                         }
                     }

@@ -45,14 +45,14 @@ public class UpdateGuigeRequest {
      * Updates the spec and quantity of a cart item. userId is read from the user_info preferences
      * on each call, so it follows the stored user at call time. num is sent as a string.
      */
-    public UpdateGuigeRequest UpdateGuige(Context context, String shopId, String roceId, String num) {
+    public UpdateGuigeRequest UpdateGuige(Context context, String shopId, String specId, String num) {
         this.userId = SPUtils.getInstance("user_info").getString("user_id");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", userId);
             jsonObject.put("new_device", ExampleUtil.getDeviceId(context));
             jsonObject.put("shopId", shopId);
-            jsonObject.put("specId", roceId);
+            jsonObject.put("specId", specId);
             jsonObject.put("num", num);
 
         } catch (JSONException e) {
@@ -63,9 +63,9 @@ public class UpdateGuigeRequest {
                 .getTime()
                 .flatMap(new Func1<Time, Observable<AllBean>>() {
                     @Override
-                    public Observable<AllBean> call(Time s) {
+                    public Observable<AllBean> call(Time time) {
                         return RetrofitHelper.getService(RequestService.class).
-                                updateCartSpec("" + s.getData().getTimestamp(), jsonObject.toString());
+                                updateCartSpec("" + time.getData().getTimestamp(), jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())

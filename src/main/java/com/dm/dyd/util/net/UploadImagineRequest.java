@@ -42,9 +42,8 @@ public class UploadImagineRequest {
         File file = new File(img_path);
         // The compressed file replaces the one at img_path. The path is only the input.
         file = ImageLoadUtil.compressBitmap(img_path, file);
-        final File finalFile = file;
         Map<String, RequestBody> map = HttpParameterBuilder.newBuilder()
-                .addParameter("img", finalFile)
+                .addParameter("img", file)
                 .bulider();
         // The upload starts only after the timestamp arrives. The timestamp is sent as a string.
         RequestDate.getInstance().getTime()
@@ -74,17 +73,17 @@ public class UploadImagineRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean<String> jsonObjectRequestDataBean) {
+                    public void onNext(RequestDataBean<String> bean) {
                         // Codes 105, 106, 112 and 117 go to logOff with the server message, and
                         // every other code goes to resultBack. Keep this list identical in
                         // requestSingle.
-                        if (105 == jsonObjectRequestDataBean.getCode() || 106 == jsonObjectRequestDataBean.getCode() || 112 == (jsonObjectRequestDataBean.getCode()) || 117 == jsonObjectRequestDataBean.getCode()) {
+                        if (105 == bean.getCode() || 106 == bean.getCode() || 112 == (bean.getCode()) || 117 == bean.getCode()) {
                             if (onRequestListener != null) {
-                                onRequestListener.logOff(jsonObjectRequestDataBean.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         } else {
                             if (onRequestListener != null) {
-                                onRequestListener.resultBack(jsonObjectRequestDataBean);
+                                onRequestListener.resultBack(bean);
                             }
                         }
 
@@ -98,9 +97,8 @@ public class UploadImagineRequest {
      */
     public UploadImagineRequest requestSingle(final Context context, String img_path) {
         File file = new File(img_path);
-        final File finalFile = file;
         Map<String, RequestBody> map = HttpParameterBuilder.newBuilder()
-                .addParameter("img", finalFile)
+                .addParameter("img", file)
                 .bulider();
         RequestDate.getInstance().getTime()
                 .flatMap(new Func1<Time, Observable<RequestDataBean<String>>>() {
@@ -128,14 +126,14 @@ public class UploadImagineRequest {
                     }
 
                     @Override
-                    public void onNext(RequestDataBean<String> jsonObjectRequestDataBean) {
-                        if (105 == jsonObjectRequestDataBean.getCode() || 106 == jsonObjectRequestDataBean.getCode() || 112 == (jsonObjectRequestDataBean.getCode()) || 117 == jsonObjectRequestDataBean.getCode()) {
+                    public void onNext(RequestDataBean<String> bean) {
+                        if (105 == bean.getCode() || 106 == bean.getCode() || 112 == (bean.getCode()) || 117 == bean.getCode()) {
                             if (onRequestListener != null) {
-                                onRequestListener.logOff(jsonObjectRequestDataBean.getMessage());
+                                onRequestListener.logOff(bean.getMessage());
                             }
                         } else {
                             if (onRequestListener != null) {
-                                onRequestListener.resultBack(jsonObjectRequestDataBean);
+                                onRequestListener.resultBack(bean);
                             }
                         }
 
