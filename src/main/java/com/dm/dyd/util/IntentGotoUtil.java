@@ -74,8 +74,8 @@ public class IntentGotoUtil {
         // Sets the limit on the shared ImagePicker instance, so it also applies to later pickers
         // until it is set again.
         ImagePicker.getInstance().setSelectLimit(maxCount);
-        Intent intent1 = new Intent(context, ImageGridActivity.class);
-        ((CommentActivity) context).startActivityForResult(intent1, position);      //启动图片选择页
+        Intent intent = new Intent(context, ImageGridActivity.class);
+        ((CommentActivity) context).startActivityForResult(intent, position);      //启动图片选择页
     }
 
     public static void gotoImageZoomActivity(Context context, int positionItem, int positionPhoto, List<ImageItem> images) {

@@ -75,7 +75,7 @@ public class Money {
     public static SpannableStringBuilder totalMoney(Context context,String money) {
         // Like money() but with no currency-sign span, so everything before the dot is 15dp. The
         // string still needs a ".".
-        SpannableStringBuilder builder4 = new SpannableStringBuilder(money);
+        SpannableStringBuilder builder = new SpannableStringBuilder(money);
 
 
         AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan
@@ -83,12 +83,12 @@ public class Money {
 
         AbsoluteSizeSpan sizeSpan3 = new AbsoluteSizeSpan
                 (ChangeView.dip2px(context, 13));
-        builder4.setSpan(sizeSpan2, 0, money.indexOf("."), Spanned
+        builder.setSpan(sizeSpan2, 0, money.indexOf("."), Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        builder4.setSpan(sizeSpan3, money.indexOf("."), builder4.length(), Spanned
+        builder.setSpan(sizeSpan3, money.indexOf("."), builder.length(), Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        return builder4;
+        return builder;
     }
 
     /**
@@ -104,10 +104,10 @@ public class Money {
 
         Pattern p = Pattern.compile(regExp);
 
-        Matcher m1 = p.matcher(str);
+        Matcher m = p.matcher(str);
 
-        while(m1.find()) {
-            System.out.println("查询到一个符合的手机号码：" + m1.group());
+        while(m.find()) {
+            System.out.println("查询到一个符合的手机号码：" + m.group());
         }
     }
 

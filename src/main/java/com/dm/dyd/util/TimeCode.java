@@ -11,7 +11,7 @@ public class TimeCode extends CountDownTimer {
 
     private TextView tv;
 
-    private long countDownInterval;
+    private long millisLeft;
 
     public onTimerFinishListener finishListener;
 
@@ -40,7 +40,7 @@ public class TimeCode extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Holds the remaining milliseconds from the latest tick, not the interval passed to the
         // constructor.
-        countDownInterval = millisUntilFinished;
+        millisLeft = millisUntilFinished;
         if (tv != null) {
             tv.setEnabled(false);
             // Integer division truncates, so 59999 ms left shows "59s".

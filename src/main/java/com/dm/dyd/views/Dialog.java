@@ -196,9 +196,9 @@ public class Dialog
 		return select_finishi;
 	}
 
-	public void setSelect_finishi(TextView no)
+	public void setSelect_finishi(TextView select_finishi)
 	{
-		this.select_finishi = no;
+		this.select_finishi = select_finishi;
 	}
 
 	/**

@@ -168,7 +168,7 @@ public class TitleBarView extends RelativeLayout{
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0;
+        int resourceId = 0;
         // If any step below throws, the exception is printed and the platform's own
         // status_bar_height resource is looked up by name instead.
         int statusHeight = -1;
@@ -178,8 +178,8 @@ public class TitleBarView extends RelativeLayout{
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusHeight = ctx.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            statusHeight = ctx.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
             statusHeight = ctx.getResources().getDimensionPixelSize(

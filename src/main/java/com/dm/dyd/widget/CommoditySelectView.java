@@ -70,7 +70,7 @@ public class CommoditySelectView extends LinearLayout {
         // Index into val, one entry per SKU, so val needs at least skuResults.size() entries or an
         // ArrayIndexOutOfBoundsException follows. Existing children are kept, and each call
         // appends.
-        int i2 = 0;
+        int skuIndex = 0;
 
         for (SKU sku : skuResults) {
 
@@ -120,8 +120,8 @@ public class CommoditySelectView extends LinearLayout {
                 }
 
                 // The clickable state set here is the final one, so it overrides the -1 branch
-                // above. Ids below val[i2] are not clickable.
-                if (value.getValueId() < val[i2]) {
+                // above. Ids below val[skuIndex] are not clickable.
+                if (value.getValueId() < val[skuIndex]) {
                     valueBox.setChecked(false);
                     valueBox.setClickable(false);
                     valueBox.setBackgroundResource(R.drawable.selector_commodity_text_enable);
@@ -132,9 +132,9 @@ public class CommoditySelectView extends LinearLayout {
 
                 }
 
-                // The value whose id equals val[i2] starts checked. The others keep their model's
+                // The value whose id equals val[skuIndex] starts checked. The others keep their model's
                 // checked flag.
-                if (val[i2] == value.getValueId()) {
+                if (val[skuIndex] == value.getValueId()) {
                     valueBox.setChecked(true);
                 } else {
                     valueBox.setChecked(value.isChecked());
@@ -165,7 +165,7 @@ public class CommoditySelectView extends LinearLayout {
                 flowLayout.addView(valueBox);
 
             }
-            i2++;
+            skuIndex++;
             // 将流式布局加入View中
             addView(flowLayout);
         }
