@@ -38,7 +38,6 @@ public class DateUtil {
      */
     private static String getNowDate() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
-        String time = df.format(new Date()).toString();
-        return time;
+        return df.format(new Date()).toString();
     }
 }

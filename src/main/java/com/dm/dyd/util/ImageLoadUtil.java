@@ -102,9 +102,8 @@ public class ImageLoadUtil {
         File outputFile = file;
         if (file != null) {
             BitmapFactory.Options op = new BitmapFactory.Options();
-            int i = 1;
             // A sample size of 1 decodes the image at full resolution.
-            op.inSampleSize = i;
+            op.inSampleSize = 1;
             Bitmap bitmap = BitmapFactory.decodeFile(path, op);
             int per = 100;
             // If decoding fails, the file is returned untouched.

@@ -8,8 +8,6 @@ public class RequestDate {
      * it.
      */
     public static RequestService getInstance(){
-        RequestService data= RetrofitHelper.
-                getService(RequestService.class);
-        return data;
+        return RetrofitHelper.getService(RequestService.class);
     }
 }
