@@ -2,6 +2,7 @@ package com.dm.dyd.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -59,7 +60,7 @@ public class Money {
     }
 
     //保留两位小数
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public static float change(float number) {
         // Rounds by going through text: 3.14159 formats as "3.14" and parses back to 3.14f. A
         // float keeps no trailing zeros, so 2.5 comes back as 2.5.
