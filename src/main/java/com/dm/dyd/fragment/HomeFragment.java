@@ -230,8 +230,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
         titleBarView.setLeftBtnOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intents = new Intent(getActivity(), ShopActivity.class);
-                startActivity(intents);
+                startActivity(new Intent(getActivity(), ShopActivity.class));
             }
         });
         titleBarView.setCenterBtnOnclickListener(new View.OnClickListener() {
@@ -343,8 +342,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
         // still sent.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<HomeInfo>>() {
             @Override
-            public Observable<HomeInfo> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).getHomeList(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<HomeInfo> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).getHomeList(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HomeInfo>() {
             @Override
@@ -371,12 +370,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
                         // The entrepot returned by the server replaces the local shop id and is
                         // persisted, so the next onResume sends it as entrepotId.
                         shopId = homeInfos.getData().getEntrepot().getId();
-                        SPUtils spUtils = SPUtils.getInstance("shop_info");
-                        spUtils.put("shop_id", shopId);
+                        SPUtils.getInstance("shop_info").put("shop_id", shopId);
                         Log.i("nn--", "shopid 店铺" + shopId);
                     }
-                    List<HomeInfo.DataBean.ImgBean> luist = homeInfos.getData().getImg();
-                    initialize(luist);
+                    initialize(homeInfos.getData().getImg());
                     market = homeInfos.getData().getMarket();
                     // This step reads the covers of up to three market entries, one per image.
                     if (market != null && market.size() > 0) {
