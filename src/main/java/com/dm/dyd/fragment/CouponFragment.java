@@ -87,13 +87,13 @@ public class CouponFragment extends BasalFragment implements BaseRefreshListener
         couponPulltorefresh.setCanLoadMore(false);
         couponAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // Clicks do nothing unless the hosting activity's intent carries "couponFull".
                 if (!TextUtils.isEmpty(couponFull)) {
                     if (!couponType.equals("已失效")) {
-                        if (compareCouponFull(couponFull, couponList.get(i).getFull())) {
-                            IntentGotoUtil.backCouponActivity(getContext(), couponList.get(i).getMinus(),
-                                    couponList.get(i).getId());
+                        if (compareCouponFull(couponFull, couponList.get(position).getFull())) {
+                            IntentGotoUtil.backCouponActivity(getContext(), couponList.get(position).getMinus(),
+                                    couponList.get(position).getId());
                         } else {
                             showToastShort("不符合使用条件");
                         }
