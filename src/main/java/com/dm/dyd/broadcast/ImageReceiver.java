@@ -23,8 +23,8 @@ public class ImageReceiver extends BroadcastReceiver {
         List<ImageItem> list = (List<ImageItem>) intent.getSerializableExtra("image_list");
         // Falls back to -1 when the sender omits positionItem. The cast below only works if this
         // receiver was registered from a CommentActivity.
-        int item = intent.getIntExtra("positionItem",-1);
-        ((CommentActivity)context).getBroadcast(item, list);
+        int position = intent.getIntExtra("positionItem",-1);
+        ((CommentActivity)context).getBroadcast(position, list);
     }
 
 }

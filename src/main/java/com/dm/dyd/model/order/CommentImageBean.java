@@ -91,8 +91,8 @@ public class CommentImageBean {
             return imgStr;
         }
 
-        public void addItem2UriList(int position, String s) {
-            uriList.add(s);
+        public void addItem2UriList(int position, String uri) {
+            uriList.add(uri);
         }
     }
 
