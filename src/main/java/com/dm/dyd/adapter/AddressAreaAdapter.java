@@ -42,9 +42,9 @@ public class AddressAreaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holders = (ViewHolder) holder;
-        holders.setItem(shopModels.get(position));
-        holders.refresh();
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setItem(shopModels.get(position));
+        viewHolder.refresh();
         // Holders are never recycled, so each bound row keeps its own view.
         holder.setIsRecyclable(false);
     }

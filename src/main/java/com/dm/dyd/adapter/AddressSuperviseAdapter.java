@@ -87,12 +87,12 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         Log.i("dyd", "onBindViewHolder: " + position);
-        final ViewHolder holders = (ViewHolder) holder;
-        holders.setItem(data.get(position));
-        holders.refresh();
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh();
         holder.setIsRecyclable(false);
         //删除
-        holders.asDelete.setOnClickListener(new View.OnClickListener() {
+        viewHolder.asDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The confirm button sends type "2", which deletes. No handler is set here for the
@@ -110,13 +110,13 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
             }
         });
         //设为默认
-        holders.adaCheckTure.setOnClickListener(new View.OnClickListener() {
+        viewHolder.adaCheckTure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Expects a non-null flag, where "1" marks the default. Clicking already toggled
                 // the box, so it is checked again here.
                 if (data.get(position).getIsDefault().equals("1")) {
-                    holders.adaCheckTure.setChecked(true);
+                    viewHolder.adaCheckTure.setChecked(true);
                     Toast.makeText(context, "已经是默认地址", Toast.LENGTH_SHORT).show();
                 } else {
                     setOrDeleteAddress(position, "1");

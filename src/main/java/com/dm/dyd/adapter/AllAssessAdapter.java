@@ -62,9 +62,9 @@ public class AllAssessAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holders = (ViewHolder) holder;
-        holders.setItem(data.get(position));
-        holders.refresh();
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh();
         // Holders are never reused, so views that refresh leaves untouched, such as unused image
         // slots, cannot keep state from another item.
         holder.setIsRecyclable(false);

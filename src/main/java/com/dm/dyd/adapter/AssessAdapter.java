@@ -52,9 +52,9 @@ public class AssessAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holders = (ViewHolder) holder;
-        holders.setItem(comment.get(position));
-        holders.refresh();
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setItem(comment.get(position));
+        viewHolder.refresh();
         // Holders are never reused, so each row starts from freshly inflated views.
         holder.setIsRecyclable(false);
     }

@@ -52,9 +52,9 @@ public class BuySecletAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holders = (ViewHolder) holder;
-        holders.setItem(selects.get(position));
-        holders.refresh(position);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setItem(selects.get(position));
+        viewHolder.refresh(position);
         // Holders are never reused, so each position keeps its own holder and click listener.
         holder.setIsRecyclable(false);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

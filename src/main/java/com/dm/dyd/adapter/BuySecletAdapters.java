@@ -54,10 +54,10 @@ public class BuySecletAdapters extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        BuySecletAdapters.ViewHolder holders = (BuySecletAdapters.ViewHolder) holder;
+        BuySecletAdapters.ViewHolder viewHolder = (BuySecletAdapters.ViewHolder) holder;
         // setItem must run before refresh, because refresh reads the stored item's text.
-        holders.setItem(selects.get(position));
-        holders.refresh(position);
+        viewHolder.setItem(selects.get(position));
+        viewHolder.refresh(position);
         // This holder is dropped instead of being reused for another row once it scrolls off.
         holder.setIsRecyclable(false);
         // The listener gets the position captured when this row was bound.

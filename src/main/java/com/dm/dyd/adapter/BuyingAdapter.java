@@ -60,10 +60,10 @@ public class BuyingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ViewHolder holders = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // setItem must come before refresh, which reads the stored entry's name.
-        holders.setItem(data.get(position));
-        holders.refresh(position);
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh(position);
         // This holder is dropped instead of being reused for another row once it scrolls off.
         holder.setIsRecyclable(false);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -104,9 +104,9 @@ public class BuyingsAdapter extends RecyclerView.Adapter {
         // data.get(position) apply there.
         if (!isFooterView(position)) {
 
-            ViewHolder holders = (ViewHolder) holder;
-            holders.setItem(data.get(position));
-            holders.refresh();
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.setItem(data.get(position));
+            viewHolder.refresh();
             // This holder is dropped instead of being reused for another row once it scrolls off.
             holder.setIsRecyclable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,10 +120,10 @@ public class BuyingsAdapter extends RecyclerView.Adapter {
             // The add and delete callbacks receive these view references for the clicked row, plus
             // the position captured at bind time.
             final BuyingsAdapter.ViewsHolder views = new BuyingsAdapter.ViewsHolder();
-            views.budingsAdd = holders.budingsAdd;//初始化增加按钮
-            views.budingsDelete = holders.budingsDelete;//初始化删除按钮
-            views.buyings_relative = holders.buyings_relative;//初始化购物列表项整个item
-            views.shop_number_text = holders.shop_number_text;
+            views.budingsAdd = viewHolder.budingsAdd;//初始化增加按钮
+            views.budingsDelete = viewHolder.budingsDelete;//初始化删除按钮
+            views.buyings_relative = viewHolder.buyings_relative;//初始化购物列表项整个item
+            views.shop_number_text = viewHolder.shop_number_text;
             // The item view is tagged with its bound position.
             holder.itemView.setTag(position);
             //给增加按钮添加点击事件

@@ -111,26 +111,26 @@ public class GouWuCheAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever creates this ViewHolder type.
-        final ViewHolder holders = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
         // setItem must run before refresh, because refresh reads dataBean.
-        holders.setItem(data.get(position));
-        holders.refresh();
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh();
 
         // Holders are not reused, so every bind gets fresh listeners. Each listener captures the
         // position from bind time, and that position goes stale if items move without a rebind.
         holder.setIsRecyclable(false);
-        holders.gwc2Info.setTag(position);
+        viewHolder.gwc2Info.setTag(position);
         // bringToFront moves a view to the end of its parent's drawing order. Here dydClose is
         // raised first and linearClose last, the reverse of the order used in refresh.
-        holders.dydClose.bringToFront();
-        holders.linearClose.bringToFront();
+        viewHolder.dydClose.bringToFront();
+        viewHolder.linearClose.bringToFront();
 
         // Hands the spec and quantity views to the listener so it can update them in place.
-        holders.gwc2Info.setOnClickListener(new View.OnClickListener() {
+        viewHolder.gwc2Info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onRecyclerViewListener != null) {
-                    onRecyclerViewListener.updateGuiGe(view, position, holders.gwcGuige, holders.gwcDeadText);
+                    onRecyclerViewListener.updateGuiGe(view, position, viewHolder.gwcGuige, viewHolder.gwcDeadText);
                 }
             }
         });
@@ -163,9 +163,9 @@ public class GouWuCheAdapter extends RecyclerView.Adapter {
                 // The panel only switches when a listener is set.
                 if (onRecyclerViewListener != null) {
 
-                    onRecyclerViewListener.editext(holders.gwcDeadText, position);
-                    holders.gwc2.setVisibility(View.VISIBLE);
-                    holders.gwc1.setVisibility(View.GONE);
+                    onRecyclerViewListener.editext(viewHolder.gwcDeadText, position);
+                    viewHolder.gwc2.setVisibility(View.VISIBLE);
+                    viewHolder.gwc1.setVisibility(View.GONE);
 
                 }
             }
@@ -178,11 +178,11 @@ public class GouWuCheAdapter extends RecyclerView.Adapter {
                 if (onRecyclerViewListener != null) {
                     // The panels switch back before finishi runs, and the quantity text is read at
                     // click time. editext then runs again after finishi.
-                    holders.gwc2.setVisibility(View.GONE);
-                    holders.gwc1.setVisibility(View.VISIBLE);
-                    onRecyclerViewListener.finishi(v, position, holders.gwcDeadText.getText().toString());
-                    Log.d("zhg", "Edit onClick: " + holders.gwcDeadText.getText().toString().trim());
-                    onRecyclerViewListener.editext(holders.gwcDeadText, position);
+                    viewHolder.gwc2.setVisibility(View.GONE);
+                    viewHolder.gwc1.setVisibility(View.VISIBLE);
+                    onRecyclerViewListener.finishi(v, position, viewHolder.gwcDeadText.getText().toString());
+                    Log.d("zhg", "Edit onClick: " + viewHolder.gwcDeadText.getText().toString().trim());
+                    onRecyclerViewListener.editext(viewHolder.gwcDeadText, position);
 
                 }
             }

@@ -75,10 +75,10 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ViewHolder holders = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
         // setItem must run before refresh, because refresh reads recomBean.
-        holders.setItem(recom.get(position));
-        holders.refresh();
+        viewHolder.setItem(recom.get(position));
+        viewHolder.refresh();
 
         // Holders are not reused, so each bind builds a fresh holder.
         holder.setIsRecyclable(false);

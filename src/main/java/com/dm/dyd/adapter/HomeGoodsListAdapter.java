@@ -57,9 +57,9 @@ public class HomeGoodsListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holders = (ViewHolder)holder;
-        holders.setItem(guess.get(position));
-        holders.refresh();
+        ViewHolder viewHolder = (ViewHolder)holder;
+        viewHolder.setItem(guess.get(position));
+        viewHolder.refresh();
         // The holder is marked non-recyclable, so each bound row keeps its own view and is not
         // rebound to another item.
         holder.setIsRecyclable(false);

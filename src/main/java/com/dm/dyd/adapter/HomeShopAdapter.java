@@ -78,12 +78,12 @@ public class HomeShopAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holders =(ViewHolder)holder;
+        ViewHolder viewHolder =(ViewHolder)holder;
         Log.i("111", "onBindViewHolder: "+position);
-        holders.setItem(data.get(position));
-        holders.refresh();
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh();
         // The tag is set on every bind so that onClick reports this row's current position.
-        holders.itemView.setTag(position);
+        viewHolder.itemView.setTag(position);
         holder.setIsRecyclable(false);
     }
 

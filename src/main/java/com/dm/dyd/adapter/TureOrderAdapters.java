@@ -54,10 +54,10 @@ public class TureOrderAdapters extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holders = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // The item must be set before refresh, which reads every displayed value from it.
-        holders.setItem(list.get(position));
-        holders.refresh();
+        viewHolder.setItem(list.get(position));
+        viewHolder.refresh();
         // Marks this holder as not recyclable, so RecyclerView never hands it to another position.
         holder.setIsRecyclable(false);
     }
