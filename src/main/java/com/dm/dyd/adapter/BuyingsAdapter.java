@@ -85,8 +85,7 @@ public class BuyingsAdapter extends RecyclerView.Adapter {
             holder = new BuyingsAdapter.MyHolder(VIEW_FOOTER);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buyings_adapter, null);
-            ViewHolder holder1 = new ViewHolder(view);
-            holder = holder1;
+            holder = new ViewHolder(view);
         }
         return holder;
 

@@ -49,8 +49,7 @@ public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // onBindViewHolder uses this context. RecyclerView always creates a holder before binding one,
     // so it is set by then.
     context = parent.getContext();
-    View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_foot_act,null);
-    return new ViewHolder(view);
+    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_foot_act,null));
 }
 
 @Override

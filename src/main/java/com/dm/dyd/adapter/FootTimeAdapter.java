@@ -43,8 +43,7 @@ public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
 @Override
 public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     context = parent.getContext();
-    View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_foot_act_time,parent, false);
-    return new ViewHolder(view);
+    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_foot_act_time,parent, false));
 }
 
 @Override

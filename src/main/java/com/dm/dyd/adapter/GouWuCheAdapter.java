@@ -104,8 +104,7 @@ public class GouWuCheAdapter extends RecyclerView.Adapter {
         // applied and RecyclerView supplies default layout params. The view field keeps only the
         // most recently inflated row.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gou_wu_che_adapter, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
 
         view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.layout_home_goods_adapter, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
 
     }
 

@@ -80,8 +80,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
     protected RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the item root's layout_* attributes, so its width and
         // height fall back to the RecyclerView's defaults.
-        RecyclerView.ViewHolder holder = new ViewHolderOrder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frag_order, null));
-        return holder;
+        return new ViewHolderOrder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frag_order, null));
     }
 
     @Override
@@ -312,8 +311,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
         };
 
         // 必须异步调用
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     /**

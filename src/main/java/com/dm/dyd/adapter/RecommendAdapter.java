@@ -134,12 +134,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             //对价格进行不同大小规格设置
             SpannableStringBuilder builder = new SpannableStringBuilder(money);
             // AbsoluteSizeSpan(int) takes pixels, so dp sizes are converted first.
-            AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(ChangeView.dip2px(context, 12));
-            builder.setSpan(absoluteSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(ChangeView.dip2px(context, 14));
-            builder.setSpan(absoluteSizeSpan2, 1, money.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan absoluteSizeSpan3 = new AbsoluteSizeSpan(ChangeView.dip2px(context, 12));
-            builder.setSpan(absoluteSizeSpan3, money.indexOf("."), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(ChangeView.dip2px(context, 12)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(ChangeView.dip2px(context, 14)), 1, money.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(ChangeView.dip2px(context, 12)), money.indexOf("."), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             recommend_money.setText(builder);
         }
 

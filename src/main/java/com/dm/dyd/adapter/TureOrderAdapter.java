@@ -116,8 +116,7 @@ public class TureOrderAdapter extends RecyclerView.Adapter {
             // The price passes through Float and shows in Float's text form: 10 becomes "￥10.0"
             // and 12.50 becomes "￥12.5".
             Float aFloat = Float.valueOf(listBean.getGood_price());
-            String s = "￥" + aFloat;
-            toa_money.setText(s);
+            toa_money.setText("￥" + aFloat);
             ImageLoadUtil.MakeImage(context, listBean.getCover(), toaImage);
             toaText3.setText(listBean.getGood_sepc());
         }

@@ -123,15 +123,12 @@ public class TureOrderAdapters extends RecyclerView.Adapter {
               // Price sizes: a price of "12.50" gives "￥12.50"; the sign (0..1) gets 12dp, "12"
               // (1..3) 15dp and ".50" (3..end) 13dp.
               SpannableStringBuilder builder = new SpannableStringBuilder(good_price);
-              AbsoluteSizeSpan sizeSpan3 = new AbsoluteSizeSpan(ChangeView.dip2px(context, 12));
-              builder.setSpan(sizeSpan3, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-              AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ChangeView.dip2px(context, 15));
+              builder.setSpan(new AbsoluteSizeSpan(ChangeView.dip2px(context, 12)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
               // The price must contain a '.' after the sign; without one indexOf returns -1 and
               // setSpan throws.
-              builder.setSpan(sizeSpan, 1, good_price.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+              builder.setSpan(new AbsoluteSizeSpan(ChangeView.dip2px(context, 15)), 1, good_price.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
               //设置小数部分文本大小
-              AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(ChangeView.dip2px(context, 13));
-              builder.setSpan(sizeSpan2, good_price.indexOf("."), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+              builder.setSpan(new AbsoluteSizeSpan(ChangeView.dip2px(context, 13)), good_price.indexOf("."), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
               // Replaces the plain price text set above with the sized version.
               toa_money.setText(builder);
