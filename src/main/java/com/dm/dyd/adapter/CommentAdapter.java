@@ -91,14 +91,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         ViewHolder(View view) {
             super(view);
-            iv_cover = (ImageView) view.findViewById(R.id.iv_item_act_comment_cover);
-            tv_title = (TextView) view.findViewById(R.id.tv_item_act_comment_title);
-            tv_spec = (TextView) view.findViewById(R.id.tv_item_act_comment_spec);
-            iv_photo1 = (ImageView) view.findViewById(R.id.iv_item_act_comment_photo1);
-            iv_photo2 = (ImageView) view.findViewById(R.id.iv_item_act_comment_photo2);
-            iv_photo3 = (ImageView) view.findViewById(R.id.iv_item_act_comment_photo3);
-            iv_photoDefault = (ImageView) view.findViewById(R.id.iv_item_act_comment_photoDefault);
-            cbox_isAnonymity = (CheckBox) view.findViewById(R.id.cbox_item_act_comment_isAnonymity);
+            iv_cover = view.findViewById(R.id.iv_item_act_comment_cover);
+            tv_title = view.findViewById(R.id.tv_item_act_comment_title);
+            tv_spec = view.findViewById(R.id.tv_item_act_comment_spec);
+            iv_photo1 = view.findViewById(R.id.iv_item_act_comment_photo1);
+            iv_photo2 = view.findViewById(R.id.iv_item_act_comment_photo2);
+            iv_photo3 = view.findViewById(R.id.iv_item_act_comment_photo3);
+            iv_photoDefault = view.findViewById(R.id.iv_item_act_comment_photoDefault);
+            cbox_isAnonymity = view.findViewById(R.id.cbox_item_act_comment_isAnonymity);
         }
     }
 }

@@ -70,9 +70,9 @@ public class CouponAdapter extends BasalEmptyAdapter<CouponBean> {
 
         ViewHolder(View view) {
             super(view);
-            tv_minus = (TextView) view.findViewById(R.id.tv_item_coupon_minus);
-            tv_full = (TextView) view.findViewById(R.id.tv_item_coupon_full);
-            tv_overTime = (TextView) view.findViewById(R.id.tv_item_coupon_overTime);
+            tv_minus = view.findViewById(R.id.tv_item_coupon_minus);
+            tv_full = view.findViewById(R.id.tv_item_coupon_full);
+            tv_overTime = view.findViewById(R.id.tv_item_coupon_overTime);
         }
     }
 }

@@ -112,9 +112,9 @@ public class TraceListAdapter extends BaseAdapter {
             holder.address = convertView.findViewById(R.id.address);
             holder.ignor = convertView.findViewById(R.id.ignor);
             holder.endLine = convertView.findViewById(R.id.end_line);
-            holder.rlCenter = (LinearLayout) convertView.findViewById(R.id.rlCenter);
-            holder.tvTopLine = (TextView) convertView.findViewById(R.id.tvTopLine);
-            holder.tvDot = (TextView) convertView.findViewById(R.id.tvDot);
+            holder.rlCenter = convertView.findViewById(R.id.rlCenter);
+            holder.tvTopLine = convertView.findViewById(R.id.tvTopLine);
+            holder.tvDot = convertView.findViewById(R.id.tvDot);
 
             convertView.setTag(holder);
         }

@@ -74,12 +74,12 @@ public class DeleteOrderDialog{
         initDialogListener();
     }
     public void initDialogView(View dialogView) {
-        dilogFalse = (TextView) dialogView.findViewById(R.id.dilog_false);
-        dilogTure = (TextView) dialogView.findViewById(R.id.dilog_ture);
-        check1 = (RadioButton) dialogView.findViewById(R.id.rb_act_delete_order_check1);
-        check2 = (RadioButton) dialogView.findViewById(R.id.rb_act_delete_order_check2);
-        check3 = (RadioButton) dialogView.findViewById(R.id.rb_act_delete_order_check3);
-        check4 = (RadioButton) dialogView.findViewById(R.id.rb_act_delete_order_check4);
+        dilogFalse = dialogView.findViewById(R.id.dilog_false);
+        dilogTure = dialogView.findViewById(R.id.dilog_ture);
+        check1 = dialogView.findViewById(R.id.rb_act_delete_order_check1);
+        check2 = dialogView.findViewById(R.id.rb_act_delete_order_check2);
+        check3 = dialogView.findViewById(R.id.rb_act_delete_order_check3);
+        check4 = dialogView.findViewById(R.id.rb_act_delete_order_check4);
     }
 
     public void initDialogListener() {
