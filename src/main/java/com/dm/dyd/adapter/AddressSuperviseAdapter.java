@@ -183,9 +183,9 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
         // Work runs on the io scheduler, and results arrive on the main thread.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
             @Override
-            public Observable<AllBean> call(Time s) {
+            public Observable<AllBean> call(Time time) {
                 return RetrofitHelper.getService(RequestService.class)
-                        .deletOrSetAddress("" + s.getData().getTimestamp(), jsonObject.toString());
+                        .deletOrSetAddress("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -271,8 +271,8 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
                     // A row returns a result only when "order_id" in "order_info" equals "1".
                     // Otherwise tapping it does nothing. In that case context must be an
                     // AddressSuperviseActivity, or the cast throws.
-                    String origId = SPUtils.getInstance("order_info").getString("order_id");
-                    if ("1".equals(origId)) {
+                    String orderId = SPUtils.getInstance("order_info").getString("order_id");
+                    if ("1".equals(orderId)) {
                         Intent intent = new Intent();
                         String name = as_name.getText().toString().trim();
                         String phone = asaPhone.getText().toString();

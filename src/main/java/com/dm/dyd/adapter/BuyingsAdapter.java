@@ -151,16 +151,16 @@ public class BuyingsAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Each non-null extra view adds one slot. For example, 5 products plus a footer give 6
         // slots, with the footer at position 5.
-        int begin = data == null ? 0 : data.size();
+        int count = data == null ? 0 : data.size();
         //如果有底部View，则Item+1
         if (VIEW_FOOTER != null) {
-            begin++;
+            count++;
         }
         //如果有头部View，则Item+1
         if (VIEW_HEADER != null) {
-            begin++;
+            count++;
         }
-        return begin;
+        return count;
     }
 
     @Override

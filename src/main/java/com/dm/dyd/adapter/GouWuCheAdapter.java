@@ -331,8 +331,8 @@ public class GouWuCheAdapter extends RecyclerView.Adapter {
             if(dataBean.getGood_price()!=null){
                Float aFloat=Float.valueOf(dataBean.getGood_price());
                 Log.i("aFloat", "refresh: "+aFloat);
-                String data="￥"+aFloat;
-                gwca_money.setText(Money.money(context,data));
+                String money="￥"+aFloat;
+                gwca_money.setText(Money.money(context,money));
             }
             gwc_goods_check.setChecked(dataBean.isChecked());
             gwc1Spec.setText("规格：" + dataBean.getGood_sepc());//规格

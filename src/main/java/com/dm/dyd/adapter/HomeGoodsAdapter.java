@@ -149,9 +149,9 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
             if(!TextUtils.isEmpty(userId) && recomBean.getList_price()!=null ) {
                 Float aFloat = Float.valueOf(recomBean.getList_price());
                 Log.i("aFloat", "refresh: " + aFloat);
-                String data = "￥" + aFloat;
+                String money = "￥" + aFloat;
                 hgaMoney.setVisibility(View.VISIBLE);
-                hgaMoney.setText(Money.money(context, data));//价格
+                hgaMoney.setText(Money.money(context, money));//价格
             }
         }
 

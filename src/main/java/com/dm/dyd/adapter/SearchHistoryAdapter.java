@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for past search terms. Tapping a term reports its text to the registered listener.
  */
 public class SearchHistoryAdapter extends RecyclerView.Adapter {
-    private List<String> shopModels;
+    private List<String> searchList;
     private Context context;
     private View view;
 
@@ -30,8 +30,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         this.onRecyclerViewListener = onItemClickListener;
     }
     public SearchHistoryAdapter.OnRecyclerViewListener onRecyclerViewListener;
-    public SearchHistoryAdapter(Context context, List<String> shopModels) {
-        this.shopModels = shopModels;
+    public SearchHistoryAdapter(Context context, List<String> searchList) {
+        this.searchList = searchList;
         this.context = context;
     }
     @Override
@@ -44,7 +44,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ViewHolder) holder).setItem(shopModels.get(position));
+        ((ViewHolder) holder).setItem(searchList.get(position));
         ((ViewHolder) holder).refresh();
         // Bound holders are never recycled.
         holder.setIsRecyclable(false);
@@ -55,12 +55,12 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
 
         // A null list is shown as an empty list.
-        return shopModels == null ? 0 : shopModels.size();
+        return searchList == null ? 0 : searchList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        String shopModel;
+        String searchText;
         @BindView(R.id.sh_text)
         TextView sh_text;
 
@@ -70,14 +70,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
 
         }
 
-        void setItem(String shopModel) {
-            this.shopModel = shopModel;
+        void setItem(String searchText) {
+            this.searchText = searchText;
 
         }
 
         void refresh() {
-           sh_text.setText(shopModel);
-            // The listener is reassigned on every refresh and reads shopModel when tapped.
+           sh_text.setText(searchText);
+            // The listener is reassigned on every refresh and reads searchText when tapped.
             sh_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,7 +86,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                     if (onRecyclerViewListener != null) {
                         // The position argument is always 0. The search text is the only value
                         // that identifies the tapped row.
-                        onRecyclerViewListener.onItemClick(0,shopModel);
+                        onRecyclerViewListener.onItemClick(0,searchText);
                     }
                 }
             });

@@ -72,8 +72,8 @@ public class TraceListAdapter extends BaseAdapter {
     /**
      * Replaces the list and redraws it. A null list shows no rows.
      */
-    public void setData(List<Logistics.DataBean> data1) {
-        data = data1;
+    public void setData(List<Logistics.DataBean> data) {
+        this.data = data;
         notifyDataSetChanged();
     }
 
@@ -156,10 +156,10 @@ public class TraceListAdapter extends BaseAdapter {
         Log.i("nn--111", "getView: " + trace.getContext());
         // Takes the text after the last '-'. With no '-', lastIndexOf gives -1, so the whole text
         // is kept.
-        String addresss = trace.getContext().substring(trace.getContext().lastIndexOf("-") + 1);
-        Log.i("addresss", "getView: addresss" + addresss);
+        String tail = trace.getContext().substring(trace.getContext().lastIndexOf("-") + 1);
+        Log.i("addresss", "getView: addresss" + tail);
         //截取物流信息前三个
-        String location = (String) addresss.subSequence(0, Math.min(3, addresss.length()));
+        String location = (String) tail.subSequence(0, Math.min(3, tail.length()));
         Log.i("location11111111111111", "getView: location" + location);
 
         holder.type.setVisibility(View.GONE);
@@ -173,9 +173,9 @@ public class TraceListAdapter extends BaseAdapter {
             Log.i("location33333333333333", "getView: " + holder.type.getText().toString().trim());
         }
         // The whole tail is compared here, not its first three characters.
-        if ("已收件".equals(addresss) || "派件中".equals(addresss)) {
+        if ("已收件".equals(tail) || "派件中".equals(tail)) {
             holder.type.setVisibility(View.VISIBLE);
-            holder.type.setText(addresss);
+            holder.type.setText(tail);
             holder.tvDot.setBackgroundResource(R.mipmap.sending);
         }
 
@@ -201,10 +201,10 @@ public class TraceListAdapter extends BaseAdapter {
      * list has only a top row, never an end row.
      */
     @Override
-    public int getItemViewType(int id) {
-        if (id == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return TYPE_TOP;
-        } else if (id == data.size() - 1) {
+        } else if (position == data.size() - 1) {
             return TYPE_END;
         } else {
             return TYPE_NORMAL;

@@ -198,11 +198,11 @@ public class DeleteOrderDialog{
                     userId )
                     .setOnRequestListener(new OnRequestListener() {
                         @Override
-                        public void resultBack(RequestDataBean t) {
+                        public void resultBack(RequestDataBean requestDataBean) {
                             circleProgressDialog.dismiss();
-                            Log.d("zzz", "resultBack: " + t.getCode());
+                            Log.d("zzz", "resultBack: " + requestDataBean.getCode());
                             // 157: 取消订单成功
-                            if (157 == t.getCode()) {
+                            if (157 == requestDataBean.getCode()) {
                                 // On success, opens the finish screen for this same order before
                                 // closing.
                                 IntentGotoUtil.gotoOrderFinishActivity(context , orderIdStr);
@@ -211,7 +211,7 @@ public class DeleteOrderDialog{
                             } else {
                                 // Any non-157 code only shows the server message, and the order
                                 // stays as it was.
-                                ToastUtil.showToast(context ,  t.getMessage());
+                                ToastUtil.showToast(context ,  requestDataBean.getMessage());
                             }
                         }
                         @Override
