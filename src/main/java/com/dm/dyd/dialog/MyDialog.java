@@ -57,8 +57,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Bottom dialog for choosing a SKU and a quantity. code selects the source bean: 1 uses
- * goodDetils1, 2 uses dataBean3, 3 uses dataBean2. Codes 1 and 2 add to the cart through addCart.
- * Code 3 posts a DialogGouwucheMessage and closes.
+ * goodDetils1, 2 uses buyingDataBean, 3 uses cartDataBean. Codes 1 and 2 add to the cart through
+ * addCart. Code 3 posts a DialogGouwucheMessage and closes.
  */
 public class MyDialog {
     private StringBuilder builder;
@@ -160,8 +160,8 @@ public class MyDialog {
     private String good_sepc;
 private Dialog mDialog;
     private int code;
-    private Commoditys.DataBean dataBean3;
-    private GouWuCheList.DataBean dataBean2;
+    private Commoditys.DataBean buyingDataBean;
+    private GouWuCheList.DataBean cartDataBean;
     private final View dialogView;
 
     /**
@@ -179,8 +179,8 @@ private Dialog mDialog;
         this.position = dialogbean.getPosition();
         this.code = dialogbean.getCode();
         this.goodDetils1 = dialogbean.getGoodDetils1();
-        this.dataBean3 = dialogbean.getBuying_dataBean();
-        this.dataBean2 = dialogbean.getDataBean();
+        this.buyingDataBean = dialogbean.getBuying_dataBean();
+        this.cartDataBean = dialogbean.getDataBean();
         mDialog = new Dialog(context, R.style.CustomDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogView = LayoutInflater.from(context).inflate(R.layout.activity_buying_select_num, null);
@@ -249,13 +249,13 @@ private Dialog mDialog;
                                                              trim = "0";
                                                              bsn_dead_text.setText(trim);
                                                          }
-                                                         Integer integer = Integer.parseInt(trim);
-                                                         if (integer < 2) {
+                                                         Integer count = Integer.parseInt(trim);
+                                                         if (count < 2) {
                                                              bsn_delete.setImageResource(R.drawable.icon_minus_light);
                                                          } else {
                                                              bsn_delete.setImageResource(R.drawable.icon_minus_deep);
                                                          }
-                                                         if (integer < 1) {
+                                                         if (count < 1) {
                                                              ToastUtil.showToast(context, "不能再少了");
                                                          }
                                                          // Typed amounts above the SKU's stock are clamped
@@ -337,22 +337,22 @@ private Dialog mDialog;
                         ImgPath = goodDetils1.getCover();
                         break;
                     case 2:
-                        if (Integer.valueOf(dataBean3.getNum()) <= 0) {
+                        if (Integer.valueOf(buyingDataBean.getNum()) <= 0) {
                             repertory.setText("库存：0");
                         } else {
-                            repertory.setText("库存：" + dataBean3.getNum());
+                            repertory.setText("库存：" + buyingDataBean.getNum());
                         }
-                        ImageLoadUtil.loadImage(context, bsn_image, dataBean3.getCover());
-                        ImgPath = dataBean3.getCover();
+                        ImageLoadUtil.loadImage(context, bsn_image, buyingDataBean.getCover());
+                        ImgPath = buyingDataBean.getCover();
                         break;
                     case 3:
-                        if (Integer.valueOf(dataBean2.getNum()) <= 0) {
+                        if (Integer.valueOf(cartDataBean.getNum()) <= 0) {
                             repertory.setText("库存：0");
                         } else {
-                            repertory.setText("库存：" + dataBean2.getNum());
+                            repertory.setText("库存：" + cartDataBean.getNum());
                         }
-                        ImageLoadUtil.loadImage(context, bsn_image, dataBean2.getCover());
-                        ImgPath = dataBean2.getCover();
+                        ImageLoadUtil.loadImage(context, bsn_image, cartDataBean.getCover());
+                        ImgPath = cartDataBean.getCover();
                         break;
                 }
                 // Disable add to cart button
@@ -384,13 +384,13 @@ private Dialog mDialog;
                         }
                         break;
                     case 2:
-                        for (int i = 0; i < dataBean3.getSkus().size(); i++) {
-                            imgList.add(dataBean3.getSkus().get(i).getImg());
+                        for (int i = 0; i < buyingDataBean.getSkus().size(); i++) {
+                            imgList.add(buyingDataBean.getSkus().get(i).getImg());
                         }
                         break;
                     case 3:
-                        for (int i = 0; i < dataBean2.getSkus().size(); i++) {
-                            imgList.add(dataBean2.getSkus().get(i).getImg());
+                        for (int i = 0; i < cartDataBean.getSkus().size(); i++) {
+                            imgList.add(cartDataBean.getSkus().get(i).getImg());
                         }
                         break;
                 }
@@ -456,16 +456,16 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
             @Override
             public void onClick(View v) {
                 if (selectedSku != null) {
-                    String trim1 = bsn_dead_text.getText().toString().trim();
-                    if (!TextUtils.isEmpty(trim1)) {
-                        Integer integer2 = Integer.valueOf(trim1);
-                        int i1 = integer2 - 1;
-                        if (integer2 <= 0) {
+                    String trim = bsn_dead_text.getText().toString().trim();
+                    if (!TextUtils.isEmpty(trim)) {
+                        Integer count = Integer.valueOf(trim);
+                        int newCount = count - 1;
+                        if (count <= 0) {
                             bsn_dead_text.setText("1");
                             ToastUtil.showToast(context, "数量超出范围");
                             bsn_delete.setEnabled(false);
                         } else {
-                            bsn_dead_text.setText(String.valueOf(i1));
+                            bsn_dead_text.setText(String.valueOf(newCount));
                         }
                     }
                 } else {
@@ -483,8 +483,8 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                     if (TextUtils.isEmpty(trim)) {
                         trim = "0";
                     }
-                    Integer integer1 = Integer.valueOf(trim);
-                    int i = integer1 + 1;
+                    Integer count = Integer.valueOf(trim);
+                    int newCount = count + 1;
                     // This compares the amount before the increment with the stock. With stock "5"
                     // and text "5", the field becomes "6", and the text watcher then clamps it
                     // back to "5" with a toast.
@@ -492,7 +492,7 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                         bsn_dead_text.setText(stockQuantity);
                         ToastUtil.showToast(context, "数量超出范围");
                     } else {
-                        bsn_dead_text.setText(String.valueOf(i));
+                        bsn_dead_text.setText(String.valueOf(newCount));
                     }
                 } else {
                     ToastUtil.showToast(context, "数据有误");
@@ -514,19 +514,19 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                             if (selectedSku != null) {
                                 // Without a matching cart row, nums stays "0", so the stock check
                                 // passes whenever stock is at least 0.
-                                for (int j1 = 0; j1 < data.size(); j1++) {
-                                    String specId = data.get(j1).getSpecId();
-                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(selectedSku.getId())) {
+                                for (int i = 0; i < data.size(); i++) {
+                                    String specId = data.get(i).getSpecId();
+                                    if (goodId.equals(data.get(i).getGood_id()) && specId.equals(selectedSku.getId())) {
                                         nums = bsn_dead_text.getText().toString();
                                         Log.i("buying1100", "onClick: " + nums);
                                     }
                                 }
                                 String stockQuantity = selectedSku.getStockQuantity();
-                                Integer integer = Integer.valueOf(stockQuantity);
-                                Integer integer1 = Integer.valueOf(nums);
+                                Integer stock = Integer.valueOf(stockQuantity);
+                                Integer cartNum = Integer.valueOf(nums);
 
-                                Log.i("buyingsqqq", "onClick: " + integer1);
-                                if (integer - integer1 < 0) {
+                                Log.i("buyingsqqq", "onClick: " + cartNum);
+                                if (stock - cartNum < 0) {
                                     ToastUtil.showToast(context, "此商品规格库存不足");
                                     return;
                                 } else {
@@ -556,24 +556,24 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                             Log.i("dydddd", "onClick: " + selectedSku.getStockQuantity());
                             String nums = "0";
                             if (selectedSku != null) {
-                                for (int j1 = 0; j1 < data.size(); j1++) {
-                                    String specId = data.get(j1).getSpecId();
-                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(selectedSku.getId())) {
+                                for (int i = 0; i < data.size(); i++) {
+                                    String specId = data.get(i).getSpecId();
+                                    if (goodId.equals(data.get(i).getGood_id()) && specId.equals(selectedSku.getId())) {
                                         // Code 2 compares stock with the quantity already in the
                                         // cart row. Code 1 uses the typed amount instead.
-                                        nums = data.get(j1).getNum();
+                                        nums = data.get(i).getNum();
                                         Log.i("buying1100", "onClick: " + nums);
                                     }
                                 }
                                 String stockQuantity = selectedSku.getStockQuantity();
-                                Integer integer = Integer.valueOf(stockQuantity);
-                                Log.i("buying3333", "onClick: " + integer);
-                                Integer integer1 = Integer.valueOf(nums);
-                                Log.i("buying111", "onClick: " + integer1);
+                                Integer stock = Integer.valueOf(stockQuantity);
+                                Log.i("buying3333", "onClick: " + stock);
+                                Integer cartNum = Integer.valueOf(nums);
+                                Log.i("buying111", "onClick: " + cartNum);
 
-                                int i1 = integer - integer1;
-                                Log.i("buyingsqqq", "onClick: " + i1);
-                                if (integer - integer1 < 0) {
+                                int remain = stock - cartNum;
+                                Log.i("buyingsqqq", "onClick: " + remain);
+                                if (stock - cartNum < 0) {
                                     ToastUtil.showToast(context, "此商品规格库存不足");
                                     return;
                                 } else {
@@ -609,20 +609,20 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                             // calls addCart.
                             String nums = "0";
                             if (selectedSku != null) {
-                                for (int j1 = 0; j1 < data.size(); j1++) {
-                                    String specId = data.get(j1).getSpecId();
-                                    if (goodId.equals(data.get(j1).getGood_id()) && specId.equals(selectedSku.getId())) {
-                                        nums = data.get(j1).getNum();
+                                for (int i = 0; i < data.size(); i++) {
+                                    String specId = data.get(i).getSpecId();
+                                    if (goodId.equals(data.get(i).getGood_id()) && specId.equals(selectedSku.getId())) {
+                                        nums = data.get(i).getNum();
                                         Log.i("buying1100", "onClick: " + nums);
                                     }
                                 }
                                 String stockQuantity = selectedSku.getStockQuantity();
-                                Integer integer = Integer.valueOf(stockQuantity);
-                                Integer integer1 = Integer.valueOf(nums);
+                                Integer stock = Integer.valueOf(stockQuantity);
+                                Integer cartNum = Integer.valueOf(nums);
 
-                                int i1 = integer - integer1;
-                                Log.i("buyingsqqq", "onClick: " + i1);
-                                if (integer - integer1 < 0) {
+                                int remain = stock - cartNum;
+                                Log.i("buyingsqqq", "onClick: " + remain);
+                                if (stock - cartNum < 0) {
                                     ToastUtil.showToast(context, "此商品规格库存不足");
                                     return;
                                 } else {
@@ -672,8 +672,8 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
         // cart request.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<GouWuCheList>>() {
             @Override
-            public Observable<GouWuCheList> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).gouWuCheList(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<GouWuCheList> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).gouWuCheList(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GouWuCheList>() {
             @Override
@@ -732,13 +732,13 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
                     }
                     break;
                 case 2:
-                    for (int i = 0; i < dataBean3.getSkus().size(); i++) {
-                        imgList.add(dataBean3.getSkus().get(i).getImg());
+                    for (int i = 0; i < buyingDataBean.getSkus().size(); i++) {
+                        imgList.add(buyingDataBean.getSkus().get(i).getImg());
                     }
                     break;
                 case 3:
-                    for (int i = 0; i < dataBean2.getSkus().size(); i++) {
-                        imgList.add(dataBean2.getSkus().get(i).getImg());
+                    for (int i = 0; i < cartDataBean.getSkus().size(); i++) {
+                        imgList.add(cartDataBean.getSkus().get(i).getImg());
                     }
                     break;
             }
@@ -758,8 +758,8 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
         specification.setText("已选：" + builder.toString());
         repertory.setText("库存：" + selectedSku.getStockQuantity());
         // The finish button is enabled only when the selected SKU has stock above 0.
-        Integer it = new Integer(selectedSku.getStockQuantity());
-        select_finishi.setEnabled(it > 0);
+        Integer stock = new Integer(selectedSku.getStockQuantity());
+        select_finishi.setEnabled(stock > 0);
         ImageLoadUtil.loadImage(context, bsn_image, selectedSku.getImg());
 
         scroll_sku_list.setSkuList(dialog_skuList);
@@ -793,8 +793,8 @@ Log.d("Z", "onSkuSelected: "+selectionposition);
         }
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AddCart>>() {
             @Override
-            public Observable<AddCart> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).addGouwuche(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<AddCart> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).addGouwuche(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AddCart>() {
             @Override
