@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
 public class GouWuCheAdapter extends RecyclerView.Adapter {
 
     /**
-     * GouWuCheAdapter.java: The data list is held by reference and not copied, so changes the
+     * The data list is held by reference and not copied, so changes the
      * caller makes to it show up on the next bind.
      */
     private static final Logger logger = LoggerFactory.getLogger(GouWuCheAdapter.class);

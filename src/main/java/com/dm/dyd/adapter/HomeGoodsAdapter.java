@@ -39,7 +39,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
     private List<HomeInfo.DataBean.RecomBean> recom;
 
     /**
-     * HomeGoodsAdapter.java: The list is held by reference and not copied.
+     * The list is held by reference and not copied.
      */
     public HomeGoodsAdapter(Context context, List<HomeInfo.DataBean.RecomBean> recom) {
         this.recom = recom;

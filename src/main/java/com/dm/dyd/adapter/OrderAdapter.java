@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
 public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.OnClickListener {
 
     /**
-     * Public tag string; no shown code in this class reads it.
+     * Public tag string; nothing in this class reads it.
      */
     public static final String Tag = "OrderAdapter";
     private OnItemClickListener onItemClickListener;
@@ -271,7 +271,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
 
                 }
 
-                // Request failures end here without any message to the user.
+                // A request failure tells the user the network failed.
                 @Override
                 public void onError(Throwable e) {
                     ToastUtil.showToast(context, context.getString(R.string.Internet_error));
