@@ -87,12 +87,12 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         Log.i("dyd", "onBindViewHolder: " + position);
-        final ViewHolder holders = (ViewHolder) holder;
-        holders.setItem(data.get(position));
-        holders.refresh();
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh();
         holder.setIsRecyclable(false);
         //删除
-        holders.asDelete.setOnClickListener(new View.OnClickListener() {
+        viewHolder.asDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The confirm button sends type "2", which deletes. No handler is set here for the
@@ -110,13 +110,13 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
             }
         });
         //设为默认
-        holders.adaCheckTure.setOnClickListener(new View.OnClickListener() {
+        viewHolder.adaCheckTure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Expects a non-null flag, where "1" marks the default. Clicking already toggled
                 // the box, so it is checked again here.
                 if (data.get(position).getIsDefault().equals("1")) {
-                    holders.adaCheckTure.setChecked(true);
+                    viewHolder.adaCheckTure.setChecked(true);
                     Toast.makeText(context, "已经是默认地址", Toast.LENGTH_SHORT).show();
                 } else {
                     setOrDeleteAddress(position, "1");
@@ -183,9 +183,9 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
         // Work runs on the io scheduler, and results arrive on the main thread.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
             @Override
-            public Observable<AllBean> call(Time s) {
+            public Observable<AllBean> call(Time time) {
                 return RetrofitHelper.getService(RequestService.class)
-                        .deletOrSetAddress("" + s.getData().getTimestamp(), jsonObject.toString());
+                        .deletOrSetAddress("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -271,8 +271,8 @@ public class AddressSuperviseAdapter extends RecyclerView.Adapter {
                     // A row returns a result only when "order_id" in "order_info" equals "1".
                     // Otherwise tapping it does nothing. In that case context must be an
                     // AddressSuperviseActivity, or the cast throws.
-                    String origId = SPUtils.getInstance("order_info").getString("order_id");
-                    if ("1".equals(origId)) {
+                    String orderId = SPUtils.getInstance("order_info").getString("order_id");
+                    if ("1".equals(orderId)) {
                         Intent intent = new Intent();
                         String name = as_name.getText().toString().trim();
                         String phone = asaPhone.getText().toString();

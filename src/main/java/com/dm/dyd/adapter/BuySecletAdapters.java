@@ -48,16 +48,15 @@ public class BuySecletAdapters extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buying_select_adapter, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        BuySecletAdapters.ViewHolder holders = (BuySecletAdapters.ViewHolder) holder;
+        BuySecletAdapters.ViewHolder viewHolder = (BuySecletAdapters.ViewHolder) holder;
         // setItem must run before refresh, because refresh reads the stored item's text.
-        holders.setItem(selects.get(position));
-        holders.refresh(position);
+        viewHolder.setItem(selects.get(position));
+        viewHolder.refresh(position);
         // This holder is dropped instead of being reused for another row once it scrolls off.
         holder.setIsRecyclable(false);
         // The listener gets the position captured when this row was bound.

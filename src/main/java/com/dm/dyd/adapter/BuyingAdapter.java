@@ -53,17 +53,16 @@ public class BuyingAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buying_adapter, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ViewHolder holders = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // setItem must come before refresh, which reads the stored entry's name.
-        holders.setItem(data.get(position));
-        holders.refresh(position);
+        viewHolder.setItem(data.get(position));
+        viewHolder.refresh(position);
         // This holder is dropped instead of being reused for another row once it scrolls off.
         holder.setIsRecyclable(false);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
     private List<HomeInfo.DataBean.RecomBean> recom;
 
     /**
-     * HomeGoodsAdapter.java: The list is held by reference and not copied.
+     * The list is held by reference and not copied.
      */
     public HomeGoodsAdapter(Context context, List<HomeInfo.DataBean.RecomBean> recom) {
         this.recom = recom;
@@ -68,17 +68,16 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
 
         view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.layout_home_goods_adapter, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ViewHolder holders = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
         // setItem must run before refresh, because refresh reads recomBean.
-        holders.setItem(recom.get(position));
-        holders.refresh();
+        viewHolder.setItem(recom.get(position));
+        viewHolder.refresh();
 
         // Holders are not reused, so each bind builds a fresh holder.
         holder.setIsRecyclable(false);
@@ -150,9 +149,9 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter {
             if(!TextUtils.isEmpty(userId) && recomBean.getList_price()!=null ) {
                 Float aFloat = Float.valueOf(recomBean.getList_price());
                 Log.i("aFloat", "refresh: " + aFloat);
-                String data = "￥" + aFloat;
+                String money = "￥" + aFloat;
                 hgaMoney.setVisibility(View.VISIBLE);
-                hgaMoney.setText(Money.money(context, data));//价格
+                hgaMoney.setText(Money.money(context, money));//价格
             }
         }
 

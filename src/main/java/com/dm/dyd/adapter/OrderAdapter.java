@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
 public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.OnClickListener {
 
     /**
-     * Public tag string; no shown code in this class reads it.
+     * Public tag string; nothing in this class reads it.
      */
     public static final String Tag = "OrderAdapter";
     private OnItemClickListener onItemClickListener;
@@ -80,8 +80,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
     protected RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the item root's layout_* attributes, so its width and
         // height fall back to the RecyclerView's defaults.
-        RecyclerView.ViewHolder holder = new ViewHolderOrder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frag_order, null));
-        return holder;
+        return new ViewHolderOrder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frag_order, null));
     }
 
     @Override
@@ -272,7 +271,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
 
                 }
 
-                // Request failures end here without any message to the user.
+                // A request failure tells the user the network failed.
                 @Override
                 public void onError(Throwable e) {
                     ToastUtil.showToast(context, context.getString(R.string.Internet_error));
@@ -312,8 +311,7 @@ public class OrderAdapter extends BasalEmptyAdapter<OrderBean> implements View.O
         };
 
         // 必须异步调用
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     /**
