@@ -17,7 +17,7 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 public class AddressAreaActivity_ViewBinding implements Unbinder {
   private AddressAreaActivity target;
 
-  private View view2131231348;
+  private View viewTitleRelativeBack;
 
   @UiThread
   public AddressAreaActivity_ViewBinding(AddressAreaActivity target) {
@@ -31,7 +31,7 @@ public class AddressAreaActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_relative_back, "field 'titleRelativeBack' and method 'onClick'");
     target.titleRelativeBack = Utils.castView(view, R.id.title_relative_back, "field 'titleRelativeBack'", RelativeLayout.class);
-    view2131231348 = view;
+    viewTitleRelativeBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class AddressAreaActivity_ViewBinding implements Unbinder {
     target.aaaRecyclerview = null;
     target.aaaPulltorefresh = null;
 
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
+    viewTitleRelativeBack.setOnClickListener(null);
+    viewTitleRelativeBack = null;
   }
 }

@@ -16,9 +16,9 @@ import com.dm.dyd.R;
 public class AddressSuperviseActivity_ViewBinding implements Unbinder {
   private AddressSuperviseActivity target;
 
-  private View view2131231348;
+  private View viewTitleRelativeBack;
 
-  private View view2131230759;
+  private View viewAddNewAddress;
 
   @UiThread
   public AddressSuperviseActivity_ViewBinding(AddressSuperviseActivity target) {
@@ -33,7 +33,7 @@ public class AddressSuperviseActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_relative_back, "field 'titleRelativeBack' and method 'onClick'");
     target.titleRelativeBack = Utils.castView(view, R.id.title_relative_back, "field 'titleRelativeBack'", RelativeLayout.class);
-    view2131231348 = view;
+    viewTitleRelativeBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class AddressSuperviseActivity_ViewBinding implements Unbinder {
     target.asRecyclerview = Utils.findRequiredViewAsType(source, R.id.as_recyclerview, "field 'asRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.add_new_address, "field 'addNewAddress' and method 'onClick'");
     target.addNewAddress = Utils.castView(view, R.id.add_new_address, "field 'addNewAddress'", TextView.class);
-    view2131230759 = view;
+    viewAddNewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class AddressSuperviseActivity_ViewBinding implements Unbinder {
     target.addNewAddress = null;
     target.emptyTextView = null;
 
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
-    view2131230759.setOnClickListener(null);
-    view2131230759 = null;
+    viewTitleRelativeBack.setOnClickListener(null);
+    viewTitleRelativeBack = null;
+    viewAddNewAddress.setOnClickListener(null);
+    viewAddNewAddress = null;
   }
 }

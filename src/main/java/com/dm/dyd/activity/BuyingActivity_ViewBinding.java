@@ -24,13 +24,13 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 public class BuyingActivity_ViewBinding implements Unbinder {
   private BuyingActivity target;
 
-  private View view2131230824;
+  private View viewBuyingBack;
 
-  private View view2131230828;
+  private View viewBuyingImage;
 
-  private View view2131230825;
+  private View viewBuyingGoBuy;
 
-  private View view2131230832;
+  private View viewBuyingSearch;
 
   @UiThread
   public BuyingActivity_ViewBinding(BuyingActivity target) {
@@ -50,7 +50,7 @@ public class BuyingActivity_ViewBinding implements Unbinder {
     target.buyingBack = Utils.castView(view, R.id.buying_back, "field 'buyingBack'", RelativeLayout.class);
     // The view is kept in its own field so unbind can detach its click listener without going
     // through target.
-    view2131230824 = view;
+    viewBuyingBack = view;
     // Each click is passed to target.onClick, which tells the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class BuyingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buying_image, "field 'buyingImage' and method 'onClick'");
     target.buyingImage = Utils.castView(view, R.id.buying_image, "field 'buyingImage'", ImageView.class);
-    view2131230828 = view;
+    viewBuyingImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class BuyingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buying_go_buy, "field 'buyingGoBuy' and method 'onClick'");
     target.buyingGoBuy = Utils.castView(view, R.id.buying_go_buy, "field 'buyingGoBuy'", TextView.class);
-    view2131230825 = view;
+    viewBuyingGoBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class BuyingActivity_ViewBinding implements Unbinder {
     target.number_frame = Utils.findRequiredViewAsType(source, R.id.number_frame, "field 'number_frame'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.buying_search, "field 'buying_search' and method 'onClick'");
     target.buying_search = Utils.castView(view, R.id.buying_search, "field 'buying_search'", LinearLayout.class);
-    view2131230832 = view;
+    viewBuyingSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,13 +123,13 @@ public class BuyingActivity_ViewBinding implements Unbinder {
 
     // The four stored views keep their click listeners, so those listeners are cleared through
     // them here, after every target field has already been set to null.
-    view2131230824.setOnClickListener(null);
-    view2131230824 = null;
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
-    view2131230825.setOnClickListener(null);
-    view2131230825 = null;
-    view2131230832.setOnClickListener(null);
-    view2131230832 = null;
+    viewBuyingBack.setOnClickListener(null);
+    viewBuyingBack = null;
+    viewBuyingImage.setOnClickListener(null);
+    viewBuyingImage = null;
+    viewBuyingGoBuy.setOnClickListener(null);
+    viewBuyingGoBuy = null;
+    viewBuyingSearch.setOnClickListener(null);
+    viewBuyingSearch = null;
   }
 }

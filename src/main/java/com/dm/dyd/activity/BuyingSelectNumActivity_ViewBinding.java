@@ -23,11 +23,11 @@ public class BuyingSelectNumActivity_ViewBinding implements Unbinder {
   /**
    * The three clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131231286;
+  private View viewSelectFinishi;
 
-  private View view2131230806;
+  private View viewBsnDelete;
 
-  private View view2131230804;
+  private View viewBsnAdd;
 
   @UiThread
   public BuyingSelectNumActivity_ViewBinding(BuyingSelectNumActivity target) {
@@ -45,7 +45,7 @@ public class BuyingSelectNumActivity_ViewBinding implements Unbinder {
     target.bsn_image = Utils.findRequiredViewAsType(source, R.id.bsn_image, "field 'bsn_image'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.select_finishi, "field 'selectFinishi' and method 'onClick'");
     target.selectFinishi = Utils.castView(view, R.id.select_finishi, "field 'selectFinishi'", TextView.class);
-    view2131231286 = view;
+    viewSelectFinishi = view;
     // The debouncing listener collapses rapid repeat taps, so onClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class BuyingSelectNumActivity_ViewBinding implements Unbinder {
     target.bsnTitle = Utils.findRequiredViewAsType(source, R.id.bsn_title, "field 'bsnTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bsn_delete, "field 'bsnDelete' and method 'onClick'");
     target.bsnDelete = Utils.castView(view, R.id.bsn_delete, "field 'bsnDelete'", ImageView.class);
-    view2131230806 = view;
+    viewBsnDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class BuyingSelectNumActivity_ViewBinding implements Unbinder {
     target.bsnDeadText = Utils.findRequiredViewAsType(source, R.id.bsn_dead_text, "field 'bsnDeadText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bsn_add, "field 'bsnAdd' and method 'onClick'");
     target.bsnAdd = Utils.castView(view, R.id.bsn_add, "field 'bsnAdd'", ImageView.class);
-    view2131230804 = view;
+    viewBsnAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class BuyingSelectNumActivity_ViewBinding implements Unbinder {
     target.bsnAdd = null;
 
     // Listeners are removed so the views no longer point back into the Activity.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
-    view2131230806.setOnClickListener(null);
-    view2131230806 = null;
-    view2131230804.setOnClickListener(null);
-    view2131230804 = null;
+    viewSelectFinishi.setOnClickListener(null);
+    viewSelectFinishi = null;
+    viewBsnDelete.setOnClickListener(null);
+    viewBsnDelete = null;
+    viewBsnAdd.setOnClickListener(null);
+    viewBsnAdd = null;
   }
 }
