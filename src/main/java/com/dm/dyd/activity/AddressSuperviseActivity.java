@@ -118,8 +118,8 @@ public class AddressSuperviseActivity extends AppCompatActivity implements View.
         RequestDate.getInstance().getTime()
                 .flatMap(new Func1<Time, Observable<Supervise>>() {
                     @Override
-                    public Observable<Supervise> call(Time s) {
-                        return RetrofitHelper.getService(RequestService.class).getSupervise("" + s.getData().getTimestamp(), jsonObject.toString());
+                    public Observable<Supervise> call(Time time) {
+                        return RetrofitHelper.getService(RequestService.class).getSupervise("" + time.getData().getTimestamp(), jsonObject.toString());
                     }
                 })
                 .subscribeOn(Schedulers.io())

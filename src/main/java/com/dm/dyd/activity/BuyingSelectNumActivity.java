@@ -416,9 +416,9 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
         // work runs on io, and the callbacks run on the main thread so they can touch views.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AddCart>>() {
             @Override
-            public Observable<AddCart> call(Time s) {
+            public Observable<AddCart> call(Time time) {
 
-                return RetrofitHelper.getService(RequestService.class).addGouwuche("" + s.getData().getTimestamp(), jsonObject.toString());
+                return RetrofitHelper.getService(RequestService.class).addGouwuche("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -511,8 +511,8 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
         }
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<GouWuCheList>>() {
             @Override
-            public Observable<GouWuCheList> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).gouWuCheList("" + s.getData().getTimestamp(),
+            public Observable<GouWuCheList> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).gouWuCheList("" + time.getData().getTimestamp(),
                         jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())

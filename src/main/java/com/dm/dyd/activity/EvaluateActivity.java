@@ -172,8 +172,8 @@ public class EvaluateActivity extends AppCompatActivity implements View.OnClickL
         // review request costs two calls.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllAssess>>() {
             @Override
-            public Observable<AllAssess> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).allAssess(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<AllAssess> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).allAssess(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
