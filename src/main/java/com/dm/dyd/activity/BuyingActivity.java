@@ -122,7 +122,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
     PullToRefreshLayout buyingPulltorefreshlayout;
     private Commoditys.DataBean dataBean;
     private Commoditys commoditys;
-    private Commoditys commoditys1;
+    private Commoditys firstPageCommoditys;
     /**
      * Constant of this class; nothing shown here reads it.
      */
@@ -371,7 +371,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                     listSku.clear();
                     // Kept so the add and delete handlers can look items up by adapter position:
                     // later pages are appended to the first page's list.
-                    if (page == 0) commoditys1 = commoditys;
+                    if (page == 0) firstPageCommoditys = commoditys;
                     for (int i = 0; i < commoditys.getData().size(); i++) {
                         List<Skus> skuList = new ArrayList<>();
 
@@ -540,15 +540,15 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                     budingsDelete = v.budingsDelete;
                     shop_number_text = v.shop_number_text;
                     buyings_relative = v.buyings_relative;
-                    dataBean = commoditys1.getData().get(pos);
+                    dataBean = firstPageCommoditys.getData().get(pos);
                     //弹框
                     Dialogbean dialogbean = new Dialogbean();
                     dialogbean.setBuying_dataBean(dataBean);
                     dialogbean.setDialog_goodId(goodId);
                     dialogbean.setGoodId(goodId);
                     dialogbean.setDialog_price(dataBean.getList_price());
-                    dialogbean.setDialog_title(commoditys1.getData().get(pos).getTitle());
-                    dialogbean.setDialog_skuList(commoditys1.getData().get(pos).getSkus());
+                    dialogbean.setDialog_title(firstPageCommoditys.getData().get(pos).getTitle());
+                    dialogbean.setDialog_skuList(firstPageCommoditys.getData().get(pos).getSkus());
                     dialogbean.setCode(2);
                     new MyDialog(BuyingActivity.this, dialogbean);
 
@@ -562,12 +562,11 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                 shop_number_text = v.shop_number_text;
                 budingsDelete = v.budingsDelete;
                 buyings_relative = v.buyings_relative;
-                String s = shop_number_text.getText().toString();
-                Integer.valueOf(s);
+                Integer.valueOf(shop_number_text.getText().toString());
                 // The cart row is found by matching both the item's guige name to the row's specId
                 // and the good id.
-                String guiId = commoditys1.getData().get(pos).getGuige_name();
-                String goodId = commoditys1.getData().get(pos).getGood_id();
+                String guiId = firstPageCommoditys.getData().get(pos).getGuige_name();
+                String goodId = firstPageCommoditys.getData().get(pos).getGood_id();
                 Log.i("dyd111111111111111", "deleteClick: " + guiId + "," + goodId);
                 // Defaults that match nothing: if no cart row matches, the number stays "0" and
                 // nothing is removed.
@@ -784,7 +783,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Delivered on the main thread. Needs index set by addClick and commoditys1 loaded, since it
+     * Delivered on the main thread. Needs index set by addClick and firstPageCommoditys loaded, since it
      * writes the chosen spec name into that item.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -792,7 +791,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
         type = dialogMessage.getType();
         money = dialogMessage.getMoney();
         guige = dialogMessage.getGuige();
-        commoditys1.getData().get(index).setGuige_name(guige);
+        firstPageCommoditys.getData().get(index).setGuige_name(guige);
         Log.e("type", "onNext: " + type);
         cartId = dialogMessage.getCartId();
         getGoodWuChe();
@@ -893,43 +892,42 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
      * the total is 12.0 and the badge shows 6. A price or quantity that does not parse throws.
      */
     private float getMoneyItem() {
-        Integer integer = 0;
-        float delStr = 0f;
+        Integer count = 0;
+        float total = 0f;
         Integer num;
         //获取购物车
         for (GouWuCheList.DataBean dataBean : datas) {
             float price = Float.valueOf(dataBean.getGood_price());
             num = Integer.valueOf(dataBean.getNum());
-            float i1 = price * num;
+            float itemTotal = price * num;
             Log.e("nn1", "getMoneyItem: delStr" + dataBean.getId());
-            Log.i("nn2", "getMoneyItem: v " + i1);
-            delStr += i1;
-            integer += num;
-            Log.i("nn3", ": " + delStr);
+            Log.i("nn2", "getMoneyItem: v " + itemTotal);
+            total += itemTotal;
+            count += num;
+            Log.i("nn3", ": " + total);
         }
         // Parsing the formatted text back to Float drops trailing zeros, so 12.50 shows as
         // "￥12.5".
-        Float afloat = Float.valueOf(df_2.format(delStr));
-        buyingMoney.setText(Money.money(this,"￥"+afloat));
-        number_text.setText(String.valueOf(integer));
-        return delStr;
+        buyingMoney.setText(Money.money(this,"￥"+Float.valueOf(df_2.format(total))));
+        number_text.setText(String.valueOf(count));
+        return total;
     }
 
     /**
      * Joins the cart row ids with commas and strips the final comma.
      */
     private String getItem() {
-        String delStr = "";
+        String ids = "";
         //获取购物车
         for (GouWuCheList.DataBean dataBean : datas) {
-            delStr += dataBean.getId();
-            delStr += ",";
+            ids += dataBean.getId();
+            ids += ",";
         }
         // Any non-empty result ends in a comma, so this removes it. An empty cart returns "".
-        if (delStr.length() > 1) {
-            delStr = delStr.substring(0, delStr.length() - 1);
+        if (ids.length() > 1) {
+            ids = ids.substring(0, ids.length() - 1);
         }
-        return delStr;
+        return ids;
     }
 
 }
