@@ -123,9 +123,6 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
     private Commoditys.DataBean dataBean;
     private Commoditys commoditys;
     private Commoditys firstPageCommoditys;
-    /**
-     * Constant of this class; nothing shown here reads it.
-     */
     public static final String BSNA = "finishi";
     /**
      * Zero-based page of the goods list. 0 means replace the list; any higher value means append
