@@ -153,10 +153,8 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
             }
         });
         // The user and shop ids are read once here. They are sent with both server requests.
-        SPUtils share = SPUtils.getInstance("user_info");
-        userId = share.getString("user_id");
-        SPUtils shop = SPUtils.getInstance("shop_info");
-        shopId = shop.getString("shop_id");
+        userId = SPUtils.getInstance("user_info").getString("user_id");
+        shopId = SPUtils.getInstance("shop_info").getString("shop_id");
         Intent intent = getIntent();
         gouwuche = intent.getStringExtra("gouwuche");
         good_sepc = intent.getStringExtra("good_sepc");
@@ -303,16 +301,15 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
                                     Log.i("buying1100", "onClick: " + num);
                                 }
                             }
-                            String stockQuantity = selectedSku.getStockQuantity();
-                            Integer integer = Integer.valueOf(stockQuantity);
-                            Log.i("buying3333", "onClick: " + integer);
-                            int i = Integer.valueOf(num);
-                            Log.i("buying111", "onClick: " + i);
+                            Integer stock = Integer.valueOf(selectedSku.getStockQuantity());
+                            Log.i("buying3333", "onClick: " + stock);
+                            int inCart = Integer.valueOf(num);
+                            Log.i("buying111", "onClick: " + inCart);
                             // Stock left after what the cart already holds. Example: stock 10, 10
                             // in cart, gives 0 and the add is refused.
-                            int i1 = integer - i;
-                            Log.i("buyingsqqq", "onClick: " + i1);
-                            if (i1 <= 0) {
+                            int stockLeft = stock - inCart;
+                            Log.i("buyingsqqq", "onClick: " + stockLeft);
+                            if (stockLeft <= 0) {
                                 ToastUtil.showToast(BuyingSelectNumActivity.this, "此商品规格暂无库存");
                                 // This break leaves the switch, so no request is sent.
                                 break;
@@ -329,7 +326,7 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
                                 return;
                             }
                             // More than the stock left after the cart is refused too.
-                            if (Integer.valueOf(text) > i1) {
+                            if (Integer.valueOf(text) > stockLeft) {
                                 ToastUtil.showToast(this, "数量超出范围");
                                 return;
                             }
@@ -348,15 +345,15 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
                     String text = bsnDeadText.getText().toString().trim();
                     // Example: "3" becomes "2". The watcher then disables this button because the
                     // value is below 2.
-                    Integer integer = Integer.valueOf(text);
-                    int i = integer - 1;
+                    Integer count = Integer.valueOf(text);
+                    int newCount = count - 1;
                     // A value of 0 or less is raised back to 1.
-                    if (integer <= 0) {
+                    if (count <= 0) {
                         bsnDeadText.setText("1");
                         ToastUtil.showToast(BuyingSelectNumActivity.this, "数量超出范围");
                         bsnDelete.setEnabled(false);
                     } else
-                        bsnDeadText.setText(String.valueOf(i));
+                        bsnDeadText.setText(String.valueOf(newCount));
 
                 } else {
                     ToastUtil.showToast(BuyingSelectNumActivity.this, "数据有误");
@@ -373,15 +370,15 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
                     if (TextUtils.isEmpty(text)) {
                         text = "0";
                     }
-                    Integer integer = Integer.valueOf(text);
-                    int i = integer + 1;
+                    Integer count = Integer.valueOf(text);
+                    int newCount = count + 1;
                     // This checks the current value, not the incremented one. Example: stock 5,
                     // text "5" sets "6", and the watcher then pulls it back to "5" with the toast.
                     if (Integer.valueOf(text) > Integer.valueOf(stockQuantity)) {
                         bsnDeadText.setText(stockQuantity);
                         ToastUtil.showToast(BuyingSelectNumActivity.this, "数量超出范围");
                     } else
-                        bsnDeadText.setText(String.valueOf(i));
+                        bsnDeadText.setText(String.valueOf(newCount));
 
                 } else {
                     ToastUtil.showToast(BuyingSelectNumActivity.this, "数据有误");
@@ -392,7 +389,7 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
     }
 
     //  加入购物车请求
-    public void addCart(String getText) {
+    public void addCart(String quantity) {
         // The dialog is dismissed in onNext or onError.
         circleProgressDialog.showDialog();
         Log.i("dyd", "getSuggetion: " + userId);
@@ -405,7 +402,7 @@ public class BuyingSelectNumActivity extends Activity implements View.OnClickLis
             jsonObject.put("new_device", ExampleUtil.getDeviceId(BuyingSelectNumActivity.this));
             jsonObject.put("entrepot_id", shopId);
             jsonObject.put("goodId", goodId);
-            jsonObject.put("num", getText);
+            jsonObject.put("num", quantity);
             jsonObject.put("specId", selectedSku.getId());
             Log.i("dyd", "addAddress: " + jsonObject.toString());
 
