@@ -93,8 +93,7 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
         // This masks the middle four digits of the first 11-digit run, so "12345678901" becomes
         // "123****8901". Shorter text is left unchanged. It only acts on the text present at this
         // point.
-        String phoneStrEnd = phoneStrStart.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        dyd_phone.setText(phoneStrEnd);
+        dyd_phone.setText(phoneStrStart.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
     }
 
     /**
@@ -125,11 +124,11 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
                 // ImagePicker is a shared singleton, and checkCam may have changed the limit, so
                 // it is reset here before opening the grid.
                 ImagePicker.getInstance().setSelectLimit(maxImgCount);
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
+                Intent intent = new Intent(this, ImageGridActivity.class);
                 // images is null until the first pick; after that it holds the last list the
                 // picker returned.
-                intent1.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
+                startActivityForResult(intent, REQUEST_CODE_SELECT);
                 break;
             case R.id.user_info_relative:
                 // The current name is the hint, so confirming it unchanged (or empty) sends nothing.
@@ -186,8 +185,8 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
                         break;
                     case 1:
                         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-                        Intent intent1 = new Intent(DydInfoActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                        Intent intent = new Intent(DydInfoActivity.this, ImageGridActivity.class);
+                        startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                 }
                 optionCenterDialog.dismiss();
@@ -281,8 +280,7 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
     public void startAppSetting() {
         Intent in = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package:" URI carrying this app's package name selects this app's details screen.
-        Uri uri = Uri.fromParts("package", getPackageName(), null);
-        in.setData(uri);
+        in.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(in, 11);
     }
 
@@ -296,8 +294,7 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
      * 软件，个人信息获取
      */
     public void getPersonalInfo() {
-        SPUtils spUtils = SPUtils.getInstance("user_info");
-        String user_id = spUtils.getString("user_id");
+        String user_id = SPUtils.getInstance("user_info").getString("user_id");
 
         // Without a stored user_id no request is sent, and the views keep their layout contents.
         if (!TextUtils.isEmpty(user_id)) {
@@ -350,8 +347,7 @@ public class DydInfoActivity extends BasalActivity implements View.OnClickListen
      * 软件，个人信息修改
      */
     public void modifyPersonalInfo(String coverStr, String nicknameStr, final String type) {
-        SPUtils spUtils = SPUtils.getInstance("user_info");
-        String user_id = spUtils.getString("user_id");
+        String user_id = SPUtils.getInstance("user_info").getString("user_id");
 
         // The request sends userInfoBean.getPhone(), or no phone while getPersonalInfo has not
         // filled userInfoBean. Nothing is sent without a user_id.
