@@ -34,8 +34,8 @@ public class FirsterActivity extends Activity implements ViewPager.OnPageChangeL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_firster);
-        ib_start = (TextView) findViewById(R.id.guide_ib_start);
-        linearLayout = (LinearLayout) findViewById(R.id.guide_ll_point);
+        ib_start = findViewById(R.id.guide_ib_start);
+        linearLayout = findViewById(R.id.guide_ll_point);
         //点击立即体验,进入登录页面
         ib_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class FirsterActivity extends Activity implements ViewPager.OnPageChangeL
 
     //创建viewpager的adapter适配器
     private void initViewPager() {
-        vp = (ViewPager) findViewById(R.id.guide_vp);
+        vp = findViewById(R.id.guide_vp);
         // The length of this array sets the page count and the last-page check in onPageSelected.
         imageIdArray = new int[]{R.drawable.sp1, R.drawable.sp2, R.drawable.sp3};
         viewList = new ArrayList<>();
