@@ -85,13 +85,13 @@ public class FirsterActivity extends Activity implements ViewPager.OnPageChangeL
         viewList = new ArrayList<>();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(100, 20);
+        LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(100, 20);
         LinearLayout linearLayout;
         ImageView imageView;
         //将引导页的数据加入viewList中
         for (int i = 0, len = imageIdArray.length; i < len; i++) {
             linearLayout = new LinearLayout(this);
-            linearLayout.setLayoutParams(params1);
+            linearLayout.setLayoutParams(pageParams);
             imageView = new ImageView(this);
             imageView.setLayoutParams(params);
             imageView.setBackgroundResource(imageIdArray[i]);
