@@ -52,7 +52,7 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
     @BindView(R.id.mh_delete)
     TextView mh_delete;
     @BindView(R.id.pulltorefresh_act_foot)
-    PullToRefreshLayout couponPulltorefresh;
+    PullToRefreshLayout footPulltorefresh;
     private List<FootBean> footList = new ArrayList<>();
     private int pageList = 0;
     private Handler handler = new Handler();
@@ -72,9 +72,9 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
     }
 
     private void initView() {
-        couponPulltorefresh.setRefreshListener(this);
+        footPulltorefresh.setRefreshListener(this);
         // Load more stays off until a page with data arrives, which switches it on.
-        couponPulltorefresh.setCanLoadMore(false);
+        footPulltorefresh.setCanLoadMore(false);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
@@ -179,7 +179,7 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
             public void resultBack(RequestDataBean requestDataBean) {
                 dismissCircleProgressDialog();
                 if (115 == requestDataBean.getCode()) {
-                    couponPulltorefresh.setCanLoadMore(true);
+                    footPulltorefresh.setCanLoadMore(true);
                     // The response data is cast unchecked. The server is expected to return
                     // FootBean groups here.
                     footList.addAll((Collection<? extends FootBean>) requestDataBean.getData());
@@ -188,7 +188,7 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
                     // On the first page, "no data" empties the list and turns load more off. On
                     // later pages it only shows a toast.
                     if (pages == 0) {
-                        couponPulltorefresh.setCanLoadMore(false);
+                        footPulltorefresh.setCanLoadMore(false);
                         showToastShort(requestDataBean.getMessage());
                         footList.clear();
                         footTimeAdapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
             public void run() {
                 // The pull indicator is closed before the request starts. The progress dialog
                 // covers the wait instead.
-                couponPulltorefresh.finishRefresh();
+                footPulltorefresh.finishRefresh();
                 pageList = 0;
                 getFoot(pageList);
             }
@@ -279,7 +279,7 @@ public class FootActivity extends BasalActivity implements View.OnClickListener,
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                couponPulltorefresh.finishLoadMore();
+                footPulltorefresh.finishLoadMore();
                 // Pre-increment, so the first load more after page 0 asks for page 1.
                 getFoot(++pageList);
             }

@@ -63,7 +63,7 @@ public class FootActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.couponPulltorefresh = Utils.findRequiredViewAsType(source, R.id.pulltorefresh_act_foot, "field 'couponPulltorefresh'", PullToRefreshLayout.class);
+    target.footPulltorefresh = Utils.findRequiredViewAsType(source, R.id.pulltorefresh_act_foot, "field 'footPulltorefresh'", PullToRefreshLayout.class);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class FootActivity_ViewBinding implements Unbinder {
     target.titleText = null;
     target.cbx_checkAll = null;
     target.mh_delete = null;
-    target.couponPulltorefresh = null;
+    target.footPulltorefresh = null;
 
     viewTitleRelativeBack.setOnClickListener(null);
     viewTitleRelativeBack = null;
