@@ -227,8 +227,8 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
         // on the io scheduler and the callbacks run on the main thread.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<GouWuCheList>>() {
             @Override
-            public Observable<GouWuCheList> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).gouWuCheList(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<GouWuCheList> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).gouWuCheList(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GouWuCheList>() {
             @Override
@@ -678,8 +678,8 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
         }
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
             @Override
-            public Observable<AllBean> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).cartDeleteGoods(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<AllBean> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).cartDeleteGoods(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AllBean>() {
             @Override

@@ -275,8 +275,8 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
         // body.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AddAddress>>() {
             @Override
-            public Observable<AddAddress> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).addAddress(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<AddAddress> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).addAddress(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         })
                 .subscribeOn(Schedulers.io())

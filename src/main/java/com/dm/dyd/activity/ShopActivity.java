@@ -129,9 +129,9 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
         // updated.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<Shop>>() {
             @Override
-            public Observable<Shop> call(Time s) {
+            public Observable<Shop> call(Time time) {
                 return RetrofitHelper.getService(RequestService.class)
-                        .getShop("" + s.getData().getTimestamp(), jsonObject.toString());
+                        .getShop("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

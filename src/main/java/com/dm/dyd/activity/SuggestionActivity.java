@@ -137,9 +137,9 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         // callbacks run on the main thread.
         mSubscription = RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
             @Override
-            public Observable<AllBean> call(Time s) {
+            public Observable<AllBean> call(Time time) {
                 return RetrofitHelper.getService(RequestService.class)
-                        .getSuggestion("" + s.getData().getTimestamp(), jsonObject.toString());
+                        .getSuggestion("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

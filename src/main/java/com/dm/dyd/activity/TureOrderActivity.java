@@ -226,8 +226,8 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         RequestDate.getInstance()
                 .getTime().flatMap(new Func1<Time, Observable<CartGoOrder>>() {
             @Override
-            public Observable<CartGoOrder> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).cartGoOrder("" + s.getData().getTimestamp(), jsonObject.toString());
+            public Observable<CartGoOrder> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).cartGoOrder("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,8 +333,8 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         RequestDate.getInstance()
                 .getTime().flatMap(new Func1<Time, Observable<OrderSettle>>() {
             @Override
-            public Observable<OrderSettle> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).cartGoOrderSettle("" + s.getData().getTimestamp(), jsonObject.toString());
+            public Observable<OrderSettle> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).cartGoOrderSettle("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
