@@ -349,7 +349,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                                                 String num = "0";
                                                 String img = "";
                                                 Log.d("---", "get: " + resultBack.get(i));
-                                                Skus skujs = new Skus();
+                                                Skus sku = new Skus();
                                                 for (int j = 0; j < goodDetils.getData().getSpec_array().size(); j++) {
                                                     // There is no break here, so if several spec_array
                                                     // entries carry the same spec text, the last one
@@ -362,13 +362,13 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                                                         Log.i("", "resultBack: " + id + "," + price + "," + num);
                                                     }
                                                 }
-                                                skujs.setId(id);
-                                                skujs.setSellingPrice(price);
-                                                skujs.setStockQuantity(num);
-                                                skujs.setImg(img);
-                                                Log.i("id", "resultBack: " + skujs.getId());
-                                                Log.i("price", "resultBack: " + skujs.getImg());
-                                                Log.i("num", "resultBack: " + skujs.getId());
+                                                sku.setId(id);
+                                                sku.setSellingPrice(price);
+                                                sku.setStockQuantity(num);
+                                                sku.setImg(img);
+                                                Log.i("id", "resultBack: " + sku.getId());
+                                                Log.i("price", "resultBack: " + sku.getImg());
+                                                Log.i("num", "resultBack: " + sku.getId());
                                                 List<SkuAttribute> attributes = new ArrayList<>();
                                                 // split[k] is taken as the value of spec k. This
                                                 // relies on the combinations being comma-joined in
@@ -380,8 +380,8 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                                                     skuAttribute.setValue(split[k]);
                                                     attributes.add(skuAttribute);
                                                 }
-                                                skujs.setAttributes(attributes);
-                                                skus.add(skujs);
+                                                sku.setAttributes(attributes);
+                                                skus.add(sku);
                                             }
                                         }
                                         goodDetils.getData().setSkus(skus);
@@ -453,29 +453,29 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
      * rounded. With an empty cart nothing is shown and 0 is returned.
      */
     private float getMoneyItem() {
-        float delStr = 0.0f;
+        float total = 0.0f;
         Integer sum = 0;
-        Integer nn = 0;
+        Integer count = 0;
         Log.d("zz", "getMoneyItem: zzz");
-        for (GouWuCheList.DataBean messageEventStr : data) {
-            float v = Float.valueOf(messageEventStr.getGood_price());
-            Integer num = Integer.valueOf(messageEventStr.getNum());
-            float amount = v * num;
-            Log.e("nn1", "getMoneyItem: delStr" + messageEventStr.getId());
+        for (GouWuCheList.DataBean cartItem : data) {
+            float price = Float.valueOf(cartItem.getGood_price());
+            Integer num = Integer.valueOf(cartItem.getNum());
+            float amount = price * num;
+            Log.e("nn1", "getMoneyItem: delStr" + cartItem.getId());
             Log.i("nn2", "getMoneyItem: v " + amount);
 
-            delStr += amount;
-            nn = nn + num;
-            Log.i("nn3", "getMoneyItem: " + delStr);
+            total += amount;
+            count = count + num;
+            Log.i("nn3", "getMoneyItem: " + total);
 
-            Float aFloat = Float.valueOf(df_2.format(delStr));
+            Float aFloat = Float.valueOf(df_2.format(total));
             gdAllMoney.setText(Money.money(GoodDetilsActivity.this, "￥" + aFloat));
-            ddNumberText.setText(String.valueOf(nn));
+            ddNumberText.setText(String.valueOf(count));
 
         }
 
 
-        return delStr;
+        return total;
 
     }
 
@@ -484,8 +484,8 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
      */
     private String getItem() {
         String delStr = "";
-        for (GouWuCheList.DataBean messageEventStr : data) {
-            delStr += messageEventStr.getId();
+        for (GouWuCheList.DataBean cartItem : data) {
+            delStr += cartItem.getId();
             delStr += ",";
         }
         // Removes the trailing comma. A single one-character id "5," still has length 2, so it
