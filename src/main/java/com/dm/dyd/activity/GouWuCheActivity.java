@@ -164,9 +164,9 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                             Toast.makeText(GouWuCheActivity.this, "您下单的商品中有失效商品，请检查！", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        int x = Integer.valueOf(dataBean.getNum());
-                        int y = Integer.valueOf(dataBean.getGood_num());
-                        if (x > y) {
+                        int num = Integer.valueOf(dataBean.getNum());
+                        int stock = Integer.valueOf(dataBean.getGood_num());
+                        if (num > stock) {
                             Toast.makeText(GouWuCheActivity.this, "您下单的商品超出库存，请重选！", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -199,8 +199,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                         public void onClick(View v) {
                             // The ids are read again when the confirm button is pressed, so the
                             // selection at that moment is what gets deleted.
-                            String shopId = getItem();
-                            GouWuCheActivity.this.deleteGoods(shopId);
+                            GouWuCheActivity.this.deleteGoods(getItem());
                             tiShiDialog.dis();
 
                         }
@@ -262,7 +261,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                                         String num = "0";
                                         String img = "";
                                         Log.d("---", "get: " + spec.get(i));
-                                        Skus skujs = new Skus();
+                                        Skus sku = new Skus();
                                         // Each combination string is matched against spec_array by
                                         // its sepc text, and the last match wins. A combination
                                         // with no match keeps id "0", price "0", stock "0" and an
@@ -275,23 +274,23 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                                                 img = gouWuCheList.getData().get(c).getSpec_array().get(n).getImg();
                                             }
                                         }
-                                        skujs.setId(id);
-                                        skujs.setSellingPrice(price);
-                                        skujs.setStockQuantity(num);
-                                        skujs.setImg(img);
+                                        sku.setId(id);
+                                        sku.setSellingPrice(price);
+                                        sku.setStockQuantity(num);
+                                        sku.setImg(img);
                                         List<SkuAttribute> attr = new ArrayList<>();
                                         // This assumes the combination string holds exactly one
                                         // comma-separated value per spec, in spec order. A value
-                                        // that itself contains a comma would shift or overflow ss.
-                                        String[] ss = spec.get(i).split(",");
+                                        // that itself contains a comma would shift or overflow values.
+                                        String[] values = spec.get(i).split(",");
                                         for (int b = 0; b < gouWuCheList.getData().get(c).getSpec().size(); b++) {
                                             SkuAttribute skuAttribute = new SkuAttribute();
                                             skuAttribute.setKey(gouWuCheList.getData().get(c).getSpec().get(b).getName());
-                                            skuAttribute.setValue(ss[b]);
+                                            skuAttribute.setValue(values[b]);
                                             attr.add(skuAttribute);
                                         }
-                                        skujs.setAttributes(attr);
-                                        list.add(skujs);
+                                        sku.setAttributes(attr);
+                                        list.add(sku);
                                     }
                                 }
 
@@ -397,22 +396,21 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
             public void finishi(View v, int pos, String editNumber) {
                 String cartId = data.get(pos).getId();
                 String guijdid=data.get(pos).getSpec_array().isEmpty() ? "" : data.get(pos).getSpec_array().get(0).getId();
-                String guange = data.get(pos).getSpecId();
-                Log.i("specId", "finishi: " + guange);
+                String guige = data.get(pos).getSpecId();
+                Log.i("specId", "finishi: " + guige);
 
-                String dd = data.get(pos).getGood_num();
-                Integer dbKuncunInteger = Integer.valueOf(dd);
+                Integer dbKuncunInteger = Integer.valueOf(data.get(pos).getGood_num());
                 String shuliang = data.get(pos).getNum();
                 Log.i("gwc1", "finishi: " + shuliang);
                 // editNumber must be a decimal integer or empty. Empty text counts as 0.
-                Integer newnm = TextUtils.isEmpty(editNumber) ? 0 : Integer.valueOf(editNumber);
-                Log.i("zhgzhgzhg", "finishi: " + newnm);
+                Integer newNum = TextUtils.isEmpty(editNumber) ? 0 : Integer.valueOf(editNumber);
+                Log.i("zhgzhgzhg", "finishi: " + newNum);
                 // Rules: 0 is rejected. A count above stock restores the previous count. An
                 // unchanged count sends no request. Any other count updates the row and the
                 // server.
-                if (newnm == 0) {
+                if (newNum == 0) {
                     ToastUtil.showToastLong(GouWuCheActivity.this, "数量超出范围");
-                } else if (newnm > dbKuncunInteger) {
+                } else if (newNum > dbKuncunInteger) {
                     data.get(pos).setNum(shuliang);
                     ToastUtil.showToastLong(GouWuCheActivity.this, "数量超出范围");
                 }else if (editNumber.equals(shuliang)){
@@ -422,7 +420,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 }else {
                     data.get(pos).setNum(editNumber);
                     Log.d("zhg", "finishi_edit: " + editNumber);
-                    UpdateCart(cartId, guange, editNumber);
+                    UpdateCart(cartId, guige, editNumber);
                     adapter.setData(data);
                     adapter.notifyItemChanged(pos);
                 }
@@ -430,23 +428,21 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void addNUmber(View v, int pos) {
-                String vv = data.get(pos).getGood_num();
-                Integer dbKuncunInteger = Integer.valueOf(vv);
-                String vdb = data.get(pos).getId();
-                String v1 = data.get(pos).getNum();
-                Integer v1Integer = Integer.valueOf(v1);
-                int v2Integer = v1Integer + 1;
-                String v2 = String.valueOf(v2Integer);
+                Integer dbKuncunInteger = Integer.valueOf(data.get(pos).getGood_num());
+                String cartId = data.get(pos).getId();
+                Integer num = Integer.valueOf(data.get(pos).getNum());
+                int newNum = num + 1;
+                String newNumber = String.valueOf(newNum);
                 String guijdid=data.get(pos).getSpec_array().isEmpty() ? "" : data.get(pos).getSpec_array().get(0).getId();
-                String guange = data.get(pos).getSpecId();
+                String guige = data.get(pos).getSpecId();
                 // Stock caps the count. With num 3 and good_num 3, the new count 4 is rejected
                 // with a toast. Otherwise the row is updated locally without waiting for the
                 // server result.
-                if (v2Integer > dbKuncunInteger) {
+                if (newNum > dbKuncunInteger) {
                     ToastUtil.showToastLong(GouWuCheActivity.this, "数量超出范围");
                 } else {
-                    UpdateCart(vdb, guange, v2);
-                    data.get(pos).setNum(v2);
+                    UpdateCart(cartId, guige, newNumber);
+                    data.get(pos).setNum(newNumber);
                     adapter.notifyItemChanged(pos, v);
                 }
             }
@@ -457,14 +453,13 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 String gwuNum = data.get(pos).getNum();
                 String guijdid=data.get(pos).getSpec_array().isEmpty() ? "" : data.get(pos).getSpec_array().get(0).getId();
                 String guige = data.get(pos).getSpecId();
-                Integer integer = Integer.valueOf(gwuNum);
-                int n = integer - 1;
-                String nn = String.valueOf(n);
+                int newNum = Integer.valueOf(gwuNum) - 1;
+                String newNumber = String.valueOf(newNum);
                 // A row never goes below 1. At count 1 the minus button deletes the cart row
                 // instead of sending 0.
                 if (!"1".equals(gwuNum)) {
-                    UpdateCart(id, guige, nn);
-                    data.get(pos).setNum(nn);
+                    UpdateCart(id, guige, newNumber);
+                    data.get(pos).setNum(newNumber);
                     adapter.notifyItemChanged(pos, v);
 
                 } else {
@@ -543,8 +538,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
             // ["Red","L"] gives "Red,L," and then "Red,L". No attributes give "", which is left as
             // is.
             for (int i=0;i<selsectedSku.getAttributes().size();i++){
-                String attribute=selsectedSku.getAttributes().get(i).getValue();
-                skuname=skuname+attribute;
+                skuname=skuname+selsectedSku.getAttributes().get(i).getValue();
                 skuname=skuname+",";
             }
             Log.i("nnnnnn", "onActivityResult: "+skuname);
@@ -554,8 +548,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
             Log.i("nnn", "onActivityResult: "+skuname);
             //dialog选择规格后再次更新数据
             String cartId = data.get(index).getId();
-            String v1 = data.get(index).getNum();
-            Log.d("", "onDialogResult: "+v1);
+            Log.d("", "onDialogResult: "+data.get(index).getNum());
             data.get(index).setSpecId(guige);
             data.get(index).setGood_sepc(skuname);
             Log.i("111111111", "onActivityResult: "+guige);
@@ -590,7 +583,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     private float getMoneyItem() {
-        float delStr = 0;
+        float total = 0;
         Integer integer = 0;
         float integer2 = 0;
         for (int i = 0; i < data.size(); i++) {
@@ -602,12 +595,12 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
                 float x = Float.valueOf(d);
                 float y = Integer.valueOf(num);
                 float xy = x * y;
-                delStr = delStr + xy;
-                Log.i("nn3", "getMoneyItem: " + delStr);
+                total = total + xy;
+                Log.i("nn3", "getMoneyItem: " + total);
             }
         }
-        gwuAllMoney.setText(Money.money(this, "￥" + df_2.format(delStr)));
-        return delStr;
+        gwuAllMoney.setText(Money.money(this, "￥" + df_2.format(total)));
+        return total;
     }
 
 
@@ -663,7 +656,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
      * The parameter holds the comma-joined cart row ids from getItem or a single row id, and is
      * sent under the "shopId" key.
      */
-    public void deleteGoods(final String shopId) {
+    public void deleteGoods(final String cartIds) {
         circleProgressDialog.showDialog();
         userId = SPUtils.getInstance("user_info").getString("user_id");
         Log.i("dyd", "getSuggetion: " + userId);
@@ -671,7 +664,7 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
         try {
             jsonObject.put("userId", userId);
             jsonObject.put("new_device", ExampleUtil.getDeviceId(this));
-            jsonObject.put("shopId", shopId);
+            jsonObject.put("shopId", cartIds);
             Log.i("nn--", "getSuggetion: " + userId + "," + ExampleUtil.getDeviceId(this) + ",");
         } catch (JSONException e) {
             e.printStackTrace();
