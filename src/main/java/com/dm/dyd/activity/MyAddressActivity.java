@@ -177,14 +177,14 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<List<View>>() {
                             @Override
-                            public void call(List<View> s) {
+                            public void call(List<View> views) {
                                 // The source never completes, so buffer keeps emitting every 500
                                 // ms until unsubscribed. The empty lists from quiet windows are
                                 // skipped here.
-                                if (s.size() == 0) {
+                                if (views.size() == 0) {
                                     return;
                                 }
-                                View item = s.get(s.size() - 1);
+                                View item = views.get(views.size() - 1);
                                 name = maName.getText().toString();
                                 phone = maPhone.getText().toString();
                                 address = maAreaText.getText().toString();
