@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dm.dyd.Config;
 import com.dm.dyd.R;
 import com.dm.dyd.model.Time;
 import com.dm.dyd.model.order.AddAddress;
@@ -316,7 +317,7 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
                             intent.putExtra("city1", city1);
                             intent.putExtra("area1", area1);
                             intent.putExtra("maAddressInfo", maAddressInfos);
-                            setResult(4, intent);
+                            setResult(Config.REQUESTCODEADDRESS, intent);
                             finish();
                         } else if (addAddress.getCode() == 105 || addAddress.getCode() == 106 ||
                                 addAddress.getCode() == 112 || addAddress.getCode() == 117) {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dm.dyd.Config;
 import com.dm.dyd.R;
 import com.dm.dyd.adapter.TureOrderAdapter;
 import com.dm.dyd.model.ShopModel;
@@ -167,7 +168,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Request codes 3, 4 and 5 used here must match the cases in onActivityResult.
+     * The request codes used here must match the cases in onActivityResult.
      */
     @OnClick({R.id.title_relative_back, R.id.to_coupon, R.id.to_gwu_buyding, R.id.to_adad_reletive, R.id.to_address})
     @Override
@@ -179,7 +180,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.to_adad_reletive://选择添加地址
                 Intent intent2 = new Intent(TureOrderActivity.this, MyAddressActivity.class);
-                startActivityForResult(intent2, 4);
+                startActivityForResult(intent2, Config.REQUESTCODEADDRESS);
                 break;
             case R.id.to_address://点击选择地址
                 Intent intent3 = new Intent(TureOrderActivity.this, AddressSuperviseActivity.class);
@@ -191,7 +192,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                 // Before cartGoOrder has delivered, total_num is null and this extra is the text
                 // "null".
                 intent.putExtra("couponFull", "" + total_num);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, Config.REQUESTCODECOUPONE);
                 break;
             case R.id.to_gwu_buyding://提交本次订单
                 buySpeak = to_buy_speak.getText().toString();
@@ -398,7 +399,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         // Each case applies its result whenever data is non-null, whatever resultCode is; a coupon
         // only once the order total has arrived.
         switch (requestCode) {
-            case 3://优惠卷选择后关闭页面回传得值
+            case Config.REQUESTCODECOUPONE://优惠卷选择后关闭页面回传得值
                 if (data != null && total_num != null) {
                     couponMoney = data.getExtras().getString("couponMinus");
                     couponId = data.getExtras().getString("couponId");
@@ -420,7 +421,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
 
 
                 break;
-            case 4://添加地址回传数据
+            case Config.REQUESTCODEADDRESS://添加地址回传数据
                 if (data != null) {
                     addressId = data.getExtras().getString("address_id");
                     Log.i("nnaddressid", "onActivityResult: " + addressId);
