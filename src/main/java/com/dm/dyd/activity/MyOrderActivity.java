@@ -134,7 +134,7 @@ public class MyOrderActivity extends BasalActivity implements View.OnClickListen
      * back to the home page from an order.
      */
     @Subscribe
-    public void method(String state) {
+    public void getMsg(String state) {
         switch (state){
             case "assess":
                 finish();

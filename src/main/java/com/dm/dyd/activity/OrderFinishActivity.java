@@ -316,7 +316,7 @@ public class OrderFinishActivity extends BasalActivity implements View.OnClickLi
      * Receives every String posted on the default bus. Unknown strings are ignored.
      */
     @Subscribe
-    public void method(String state) {
+    public void getMsg(String state) {
         switch (state) {
             case "assess":
             case "close":

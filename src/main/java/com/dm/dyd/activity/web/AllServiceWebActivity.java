@@ -107,7 +107,7 @@ public class AllServiceWebActivity extends AppCompatActivity implements View.OnC
      * 网路监听
      */
     @Subscribe
-    public void method(String s) {
+    public void getMsg(String s) {
         // A "network" event reloads the current page and keeps the title. Other strings are
         // ignored.
         switch (s) {
