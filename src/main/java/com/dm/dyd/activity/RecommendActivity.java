@@ -55,7 +55,7 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
     private int page = 0;
     private List<Commoditys.DataBean> data = new ArrayList<>();
     private CircleProgressDialog circleProgressDialog;
-    private RecommendAdapter recommendAdapteradapter;
+    private RecommendAdapter recommendAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                         switch (commoditys.getCode()){
                             case 115: //115为请求成功
                                 // The adapter is created only here, from the first page. Until
-                                // then recommendAdapteradapter stays null, which is why the other
+                                // then recommendAdapter stays null, which is why the other
                                 // branch checks for null.
                                 if (page == 0) {
                                     recommendPulltorefreshlayout.finishRefresh();
@@ -103,13 +103,13 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                                     // data now points to the returned list, and later pages are
                                     // appended to this same list object.
                                     data = commoditys.getData();
-                                    recommendAdapteradapter = new RecommendAdapter(RecommendActivity.this, data);
-                                    recommendRecycler.setAdapter(recommendAdapteradapter);
+                                    recommendAdapter = new RecommendAdapter(RecommendActivity.this, data);
+                                    recommendRecycler.setAdapter(recommendAdapter);
                                 }else {
                                     recommendPulltorefreshlayout.finishLoadMore();
                                     data.addAll(commoditys.getData());
-                                    if (recommendAdapteradapter != null) {
-                                        recommendAdapteradapter.notifyDataSetChanged();
+                                    if (recommendAdapter != null) {
+                                        recommendAdapter.notifyDataSetChanged();
                                     }
                                 }
                                 break;
