@@ -149,8 +149,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         //获取userid
         userId = SPUtils.getInstance("user_info").getString("user_id");
         Log.i("dyd", "onCreate: userId" + userId);
-        Intent intent = getIntent();
-        goodsId = intent.getStringExtra("goodsId");
+        goodsId = getIntent().getStringExtra("goodsId");
         Log.i("goodsId", "onCreate: " + goodsId);
         // Without a network the page only shows a toast; total_num stays null and the address
         // blocks keep their layout defaults.
@@ -179,8 +178,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.to_adad_reletive://选择添加地址
-                Intent intent2 = new Intent(TureOrderActivity.this, MyAddressActivity.class);
-                startActivityForResult(intent2, Config.REQUESTCODEADDRESS);
+                startActivityForResult(new Intent(TureOrderActivity.this, MyAddressActivity.class), Config.REQUESTCODEADDRESS);
                 break;
             case R.id.to_address://点击选择地址
                 Intent intent3 = new Intent(TureOrderActivity.this, AddressSuperviseActivity.class);
@@ -255,8 +253,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                         // 115 is the success code. 105, 106, 112 and 117 log the user off; any
                         // other code only shows the server message.
                         if (cartGoOrder.getCode() == 115) {
-                            CartGoOrder.DataBean.AddressBean address = cartGoOrder.getData().getAddress();
-                            Log.i("nn---123", "onNext: " + address);
+                            Log.i("nn---123", "onNext: " + cartGoOrder.getData().getAddress());
                             Log.i("nn--", "onNext: " + cartGoOrder.getData().getAddress().getId());
                             // An empty address id means no saved address, so the add-address
                             // prompt replaces the address block.
@@ -289,10 +286,10 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                                 // trailing zeros, e.g. "12.50" becomes 12.5 and shows as "￥12.5".
                                 Float aFloat = Float.valueOf(total_num);
                                 Log.i("ture3", "onNext: " + aFloat);
-                                String s11 = "￥" + aFloat;
-                                Log.i("ture1", "onNext: " + s11);
-                                toMoney.setText(Money.money(TureOrderActivity.this, s11));
-                                toAllMoney.setText(Money.money(TureOrderActivity.this, s11));
+                                String moneyText = "￥" + aFloat;
+                                Log.i("ture1", "onNext: " + moneyText);
+                                toMoney.setText(Money.money(TureOrderActivity.this, moneyText));
+                                toAllMoney.setText(Money.money(TureOrderActivity.this, moneyText));
                             }
                         } else if (cartGoOrder.getCode() == 105 || cartGoOrder.getCode() == 106 || cartGoOrder.getCode() == 112 || cartGoOrder.getCode() == 117) {
                             Log.i("dyd------", "onNext: nn---");
@@ -358,8 +355,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                         //圆形进度条消失
                         circleProgressDialog.dismiss();
                         if (orderSettle.getCode() == 149) {
-                            String message = orderSettle.getMessage();
-                            Log.i("nn--", "onNext------: " + message);
+                            Log.i("nn--", "onNext------: " + orderSettle.getMessage());
                             //去订单完成页面
                             Toast.makeText(TureOrderActivity.this, orderSettle.getMessage(), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(TureOrderActivity.this, OrderFinishActivity.class);
@@ -410,13 +406,12 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                     to_coupon_money.setText(couponMoney + "元");
                     //计算优惠后的总金额带最后在展示
                     BigDecimal coupon = new BigDecimal(couponMoney);
-                    BigDecimal aFloat = new BigDecimal(total_num);
-                    float endMoney = aFloat.subtract(coupon).floatValue();
+                    BigDecimal total = new BigDecimal(total_num);
+                    float endMoney = total.subtract(coupon).floatValue();
                     YH_total_num = String.valueOf(endMoney);
-                    String s1 = String.valueOf(endMoney);
-                    String s = "￥" + s1;
-                    toMoney.setText(Money.money(TureOrderActivity.this, s));
-                    toAllMoney.setText(Money.money(TureOrderActivity.this, s));
+                    String moneyText = "￥" + String.valueOf(endMoney);
+                    toMoney.setText(Money.money(TureOrderActivity.this, moneyText));
+                    toAllMoney.setText(Money.money(TureOrderActivity.this, moneyText));
                 }
 
 
