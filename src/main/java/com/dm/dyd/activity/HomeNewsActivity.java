@@ -43,9 +43,9 @@ public class HomeNewsActivity extends BasalActivity {
         setContentView(R.layout.activity_home_news);
         findViewById(R.id.title_relative_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title_text)).setText("消息");
-        emptyText = (TextView) findViewById(R.id.tv_item_recycler_view_empty);
+        emptyText = findViewById(R.id.tv_item_recycler_view_empty);
         emptyText.setText("暂无消息");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.news_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newsAdapter);
         userId = SPUtils.getInstance("user_info").getString("user_id");
@@ -151,10 +151,10 @@ public class HomeNewsActivity extends BasalActivity {
 
         NewsHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.news_title);
-            state = (TextView) view.findViewById(R.id.news_state);
-            content = (TextView) view.findViewById(R.id.news_content);
-            time = (TextView) view.findViewById(R.id.news_time);
+            title = view.findViewById(R.id.news_title);
+            state = view.findViewById(R.id.news_state);
+            content = view.findViewById(R.id.news_content);
+            time = view.findViewById(R.id.news_time);
         }
     }
 }

@@ -167,7 +167,7 @@ public class LogisticsActivity extends Activity implements View.OnClickListener 
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) listView.getLayoutParams();
+            ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
             listView.setLayoutParams(params);
         }

@@ -58,8 +58,7 @@ public class MyOrderActivity extends BasalActivity implements View.OnClickListen
     }
 
     private void initView() {
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager());
-        myOrderPagerParent.setAdapter(myViewPagerAdapter);
+        myOrderPagerParent.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager()));
         // Keeps all five pages alive, so moving between tabs does not rebuild their lists.
         myOrderPagerParent.setOffscreenPageLimit(5);
         // Creates one tab per adapter page, so getTabAt(i) has a tab for every i below
@@ -68,7 +67,7 @@ public class MyOrderActivity extends BasalActivity implements View.OnClickListen
         for (int i = 0; i < TITLE.length; i++) {
             TabLayout.Tab tab = myOrderTabLayout.getTabAt(i);
             View view = LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
-            TextView textView = (TextView) view.findViewById(R.id.text_view);
+            TextView textView = view.findViewById(R.id.text_view);
             textView.setText(TITLE[i]);
             tab.setCustomView(view);
             // At setup the selected tab is still 0, so tab 0 is marked selected and starts in its
