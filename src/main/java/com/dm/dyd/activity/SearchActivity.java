@@ -199,8 +199,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the field returns to the history view and hides the results.
-                String searchEdits = searchEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(searchEdits)) {
+                if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                     emptyTextView.setVisibility(View.GONE);
                     searchHistory.setVisibility(View.VISIBLE);
                     searchHistoryRecyclerview.setVisibility(View.VISIBLE);
@@ -280,8 +279,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(history)) {
             List<String> list = new ArrayList<>();
             String[] split = history.split(",");
-            for (Object o : split) {
-                list.add((String) o);
+            for (String keyword : split) {
+                list.add(keyword);
             }
             mHistoryKeywords = list;
         }
