@@ -159,8 +159,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
         circleProgressDialog = new CircleProgressDialog(GoodDetilsActivity.this);
         // shopId is sent as the warehouse id in both the details and the cart requests.
         shopId = SPUtils.getInstance("shop_info").getString("shop_id");
-        Intent intent = getIntent();
-        goodId = intent.getStringExtra("goodId");
+        goodId = getIntent().getStringExtra("goodId");
         Log.i("dyd", "onCreate: "+goodId);
         initView();
     }
@@ -168,8 +167,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
 
     private void initView() {
         // shopModels holds this single placeholder entry.
-        ShopModel shopModel1 = new ShopModel("测试");
-        shopModels.add(shopModel1);
+        shopModels.add(new ShopModel("测试"));
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(GoodDetilsActivity.this);
         gdRecyclerview.setNestedScrollingEnabled(false);
         gdRecyclerview.setLayoutManager(linearLayoutManager);
@@ -263,8 +261,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                     // The cart icon leads to the cart only when it holds items, and this screen
                     // then closes.
                     if (data.size() > 0) {
-                        Intent intent1 = new Intent(GoodDetilsActivity.this, GouWuCheActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(GoodDetilsActivity.this, GouWuCheActivity.class));
                         finish();
                     }
                     break;
@@ -386,13 +383,11 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
                                         }
                                         goodDetils.getData().setSkus(skus);
                                         Log.i("damai", "onNext: " + goodDetils.getData().getSkus());
-                                        String failure = goodDetils.getData().getFailure();
-                                        Log.i("failure", "onNext: " + failure);
+                                        Log.i("failure", "onNext: " + goodDetils.getData().getFailure());
                                         img = goodDetils.getData().getImg();
                                         // The counter starts at the first image each time new
                                         // details arrive.
-                                        String s = "1/" + img.size();
-                                        textInfo.setText(s);
+                                        textInfo.setText("1/" + img.size());
                                         // The adapter is set after img is replaced, so getCount
                                         // reports the new image count.
                                         gdViewpager.setAdapter(myAdapter);
@@ -526,8 +521,7 @@ public class GoodDetilsActivity extends AppCompatActivity implements View.OnClic
         // so page 0 of 4 reads "1/4".
         int newPosition = position % img.size();
         if (img.size() > 0) {
-            String s = newPosition + 1 + "/" + img.size();
-            textInfo.setText(s);
+            textInfo.setText(newPosition + 1 + "/" + img.size());
         }
     }
 

@@ -93,8 +93,7 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
         loginDecription.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpannableString spanableInfo = new SpannableString(
                 "温馨提示:为注册订易点账号的手机号,登录是将自动注册,且代表您已同意" + "《用户服务协议》");
-        Clickable clickableSpan = new Clickable(clickListener);
-        spanableInfo.setSpan(clickableSpan, 34, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanableInfo.setSpan(new Clickable(clickListener), 34, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginDecription.setText(spanableInfo);
         loginDecription.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -267,8 +266,7 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
                             spUtils.put("user_token", access_token);
 
                             EventBus.getDefault().post(LOGIN);
-                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();
                             Toast.makeText(LoginActivity.this, login.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {

@@ -99,8 +99,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     public void onClick(View view) {
                         // Only the "user_info" preferences are cleared; "shop_info" and search
                         // history remain.
-                        SPUtils spUtil = SPUtils.getInstance("user_info");
-                        spUtil.clear();
+                        SPUtils.getInstance("user_info").clear();
                         SettingActivity.this.startActivity(new Intent(SettingActivity.this.getApplicationContext(), LoginActivity.class));
                         tiShiDialog1.dis();
                         SettingActivity.this.finish();

@@ -162,8 +162,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                         circleProgressDialog.dismiss();
                         // Code 120 is success. The server message is shown and the screen closes.
                         if (allBean.getCode() == 120) {
-                            String message = allBean.getMessage();
-                            Toast.makeText(SuggestionActivity.this, message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SuggestionActivity.this, allBean.getMessage(), Toast.LENGTH_SHORT).show();
                             finish();
                         } else
                             if (allBean.getCode() == 105 || allBean.getCode() == 106 ||
