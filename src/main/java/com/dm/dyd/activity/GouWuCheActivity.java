@@ -590,12 +590,12 @@ public class GouWuCheActivity extends AppCompatActivity implements View.OnClickL
             GouWuCheList.DataBean dataBean = data.get(i);
             Log.i("11", "getMoneyItem: " + dataBean.isChecked());
             if (dataBean.isChecked()) {
-                String d = dataBean.getGood_price();
+                String priceText = dataBean.getGood_price();
                 String num = dataBean.getNum();
-                float x = Float.valueOf(d);
-                float y = Integer.valueOf(num);
-                float xy = x * y;
-                total = total + xy;
+                float price = Float.valueOf(priceText);
+                float count = Integer.valueOf(num);
+                float amount = price * count;
+                total = total + amount;
                 Log.i("nn3", "getMoneyItem: " + total);
             }
         }
