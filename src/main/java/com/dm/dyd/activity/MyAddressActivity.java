@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dm.dyd.Config;
 import com.dm.dyd.R;
 import com.dm.dyd.model.Time;
 import com.dm.dyd.model.order.AddAddress;
@@ -177,14 +178,14 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<List<View>>() {
                             @Override
-                            public void call(List<View> s) {
+                            public void call(List<View> views) {
                                 // The source never completes, so buffer keeps emitting every 500
                                 // ms until unsubscribed. The empty lists from quiet windows are
                                 // skipped here.
-                                if (s.size() == 0) {
+                                if (views.size() == 0) {
                                     return;
                                 }
-                                View item = s.get(s.size() - 1);
+                                View item = views.get(views.size() - 1);
                                 name = maName.getText().toString();
                                 phone = maPhone.getText().toString();
                                 address = maAreaText.getText().toString();
@@ -275,8 +276,8 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
         // body.
         RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AddAddress>>() {
             @Override
-            public Observable<AddAddress> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).addAddress(s.getData().getTimestamp() + "", jsonObject.toString());
+            public Observable<AddAddress> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).addAddress(time.getData().getTimestamp() + "", jsonObject.toString());
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -316,7 +317,7 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
                             intent.putExtra("city1", city1);
                             intent.putExtra("area1", area1);
                             intent.putExtra("maAddressInfo", maAddressInfos);
-                            setResult(4, intent);
+                            setResult(Config.REQUESTCODEADDRESS, intent);
                             finish();
                         } else if (addAddress.getCode() == 105 || addAddress.getCode() == 106 ||
                                 addAddress.getCode() == 112 || addAddress.getCode() == 117) {

@@ -137,9 +137,9 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         // callbacks run on the main thread.
         mSubscription = RequestDate.getInstance().getTime().flatMap(new Func1<Time, Observable<AllBean>>() {
             @Override
-            public Observable<AllBean> call(Time s) {
+            public Observable<AllBean> call(Time time) {
                 return RetrofitHelper.getService(RequestService.class)
-                        .getSuggestion("" + s.getData().getTimestamp(), jsonObject.toString());
+                        .getSuggestion("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,8 +162,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                         circleProgressDialog.dismiss();
                         // Code 120 is success. The server message is shown and the screen closes.
                         if (allBean.getCode() == 120) {
-                            String message = allBean.getMessage();
-                            Toast.makeText(SuggestionActivity.this, message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SuggestionActivity.this, allBean.getMessage(), Toast.LENGTH_SHORT).show();
                             finish();
                         } else
                             if (allBean.getCode() == 105 || allBean.getCode() == 106 ||

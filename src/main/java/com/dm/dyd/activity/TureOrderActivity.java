@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dm.dyd.Config;
 import com.dm.dyd.R;
 import com.dm.dyd.adapter.TureOrderAdapter;
 import com.dm.dyd.model.ShopModel;
@@ -148,8 +149,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         //获取userid
         userId = SPUtils.getInstance("user_info").getString("user_id");
         Log.i("dyd", "onCreate: userId" + userId);
-        Intent intent = getIntent();
-        goodsId = intent.getStringExtra("goodsId");
+        goodsId = getIntent().getStringExtra("goodsId");
         Log.i("goodsId", "onCreate: " + goodsId);
         // Without a network the page only shows a toast; total_num stays null and the address
         // blocks keep their layout defaults.
@@ -167,7 +167,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Request codes 3, 4 and 5 used here must match the cases in onActivityResult.
+     * The request codes used here must match the cases in onActivityResult.
      */
     @OnClick({R.id.title_relative_back, R.id.to_coupon, R.id.to_gwu_buyding, R.id.to_adad_reletive, R.id.to_address})
     @Override
@@ -178,8 +178,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.to_adad_reletive://选择添加地址
-                Intent intent2 = new Intent(TureOrderActivity.this, MyAddressActivity.class);
-                startActivityForResult(intent2, 4);
+                startActivityForResult(new Intent(TureOrderActivity.this, MyAddressActivity.class), Config.REQUESTCODEADDRESS);
                 break;
             case R.id.to_address://点击选择地址
                 Intent intent3 = new Intent(TureOrderActivity.this, AddressSuperviseActivity.class);
@@ -191,7 +190,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                 // Before cartGoOrder has delivered, total_num is null and this extra is the text
                 // "null".
                 intent.putExtra("couponFull", "" + total_num);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, Config.REQUESTCODECOUPONE);
                 break;
             case R.id.to_gwu_buyding://提交本次订单
                 buySpeak = to_buy_speak.getText().toString();
@@ -226,8 +225,8 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         RequestDate.getInstance()
                 .getTime().flatMap(new Func1<Time, Observable<CartGoOrder>>() {
             @Override
-            public Observable<CartGoOrder> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).cartGoOrder("" + s.getData().getTimestamp(), jsonObject.toString());
+            public Observable<CartGoOrder> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).cartGoOrder("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,8 +253,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                         // 115 is the success code. 105, 106, 112 and 117 log the user off; any
                         // other code only shows the server message.
                         if (cartGoOrder.getCode() == 115) {
-                            CartGoOrder.DataBean.AddressBean address = cartGoOrder.getData().getAddress();
-                            Log.i("nn---123", "onNext: " + address);
+                            Log.i("nn---123", "onNext: " + cartGoOrder.getData().getAddress());
                             Log.i("nn--", "onNext: " + cartGoOrder.getData().getAddress().getId());
                             // An empty address id means no saved address, so the add-address
                             // prompt replaces the address block.
@@ -288,10 +286,10 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                                 // trailing zeros, e.g. "12.50" becomes 12.5 and shows as "￥12.5".
                                 Float aFloat = Float.valueOf(total_num);
                                 Log.i("ture3", "onNext: " + aFloat);
-                                String s11 = "￥" + aFloat;
-                                Log.i("ture1", "onNext: " + s11);
-                                toMoney.setText(Money.money(TureOrderActivity.this, s11));
-                                toAllMoney.setText(Money.money(TureOrderActivity.this, s11));
+                                String moneyText = "￥" + aFloat;
+                                Log.i("ture1", "onNext: " + moneyText);
+                                toMoney.setText(Money.money(TureOrderActivity.this, moneyText));
+                                toAllMoney.setText(Money.money(TureOrderActivity.this, moneyText));
                             }
                         } else if (cartGoOrder.getCode() == 105 || cartGoOrder.getCode() == 106 || cartGoOrder.getCode() == 112 || cartGoOrder.getCode() == 117) {
                             Log.i("dyd------", "onNext: nn---");
@@ -333,8 +331,8 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         RequestDate.getInstance()
                 .getTime().flatMap(new Func1<Time, Observable<OrderSettle>>() {
             @Override
-            public Observable<OrderSettle> call(Time s) {
-                return RetrofitHelper.getService(RequestService.class).cartGoOrderSettle("" + s.getData().getTimestamp(), jsonObject.toString());
+            public Observable<OrderSettle> call(Time time) {
+                return RetrofitHelper.getService(RequestService.class).cartGoOrderSettle("" + time.getData().getTimestamp(), jsonObject.toString());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -357,8 +355,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                         //圆形进度条消失
                         circleProgressDialog.dismiss();
                         if (orderSettle.getCode() == 149) {
-                            String message = orderSettle.getMessage();
-                            Log.i("nn--", "onNext------: " + message);
+                            Log.i("nn--", "onNext------: " + orderSettle.getMessage());
                             //去订单完成页面
                             Toast.makeText(TureOrderActivity.this, orderSettle.getMessage(), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(TureOrderActivity.this, OrderFinishActivity.class);
@@ -398,7 +395,7 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
         // Each case applies its result whenever data is non-null, whatever resultCode is; a coupon
         // only once the order total has arrived.
         switch (requestCode) {
-            case 3://优惠卷选择后关闭页面回传得值
+            case Config.REQUESTCODECOUPONE://优惠卷选择后关闭页面回传得值
                 if (data != null && total_num != null) {
                     couponMoney = data.getExtras().getString("couponMinus");
                     couponId = data.getExtras().getString("couponId");
@@ -409,18 +406,17 @@ public class TureOrderActivity extends AppCompatActivity implements View.OnClick
                     to_coupon_money.setText(couponMoney + "元");
                     //计算优惠后的总金额带最后在展示
                     BigDecimal coupon = new BigDecimal(couponMoney);
-                    BigDecimal aFloat = new BigDecimal(total_num);
-                    float endMoney = aFloat.subtract(coupon).floatValue();
+                    BigDecimal total = new BigDecimal(total_num);
+                    float endMoney = total.subtract(coupon).floatValue();
                     YH_total_num = String.valueOf(endMoney);
-                    String s1 = String.valueOf(endMoney);
-                    String s = "￥" + s1;
-                    toMoney.setText(Money.money(TureOrderActivity.this, s));
-                    toAllMoney.setText(Money.money(TureOrderActivity.this, s));
+                    String moneyText = "￥" + String.valueOf(endMoney);
+                    toMoney.setText(Money.money(TureOrderActivity.this, moneyText));
+                    toAllMoney.setText(Money.money(TureOrderActivity.this, moneyText));
                 }
 
 
                 break;
-            case 4://添加地址回传数据
+            case Config.REQUESTCODEADDRESS://添加地址回传数据
                 if (data != null) {
                     addressId = data.getExtras().getString("address_id");
                     Log.i("nnaddressid", "onActivityResult: " + addressId);
