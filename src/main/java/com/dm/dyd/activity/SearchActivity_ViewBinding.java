@@ -25,11 +25,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
   /**
    * The three click views are kept so unbind() can detach their listeners.
    */
-  private View view2131231348;
+  private View viewTitleRelativeBack;
 
-  private View view2131231279;
+  private View viewSearchTex;
 
-  private View view2131231248;
+  private View viewSCleanHistory;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchHistoryRecyclerview = Utils.findRequiredViewAsType(source, R.id.search_history_recyclerview, "field 'searchHistoryRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.title_relative_back, "field 'titleRelativeBack' and method 'onClick'");
     target.titleRelativeBack = Utils.castView(view, R.id.title_relative_back, "field 'titleRelativeBack'", RelativeLayout.class);
-    view2131231348 = view;
+    viewTitleRelativeBack = view;
     // The debouncing listener ignores rapid repeat clicks before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchPulltorefreshlayout = Utils.findRequiredViewAsType(source, R.id.search_pulltorefreshlayout, "field 'searchPulltorefreshlayout'", PullToRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.search_tex, "field 'searchTex' and method 'onClick'");
     target.searchTex = Utils.castView(view, R.id.search_tex, "field 'searchTex'", TextView.class);
-    view2131231279 = view;
+    viewSearchTex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchGoodslistRecycleview = Utils.findRequiredViewAsType(source, R.id.search_goodslist_recycleview, "field 'searchGoodslistRecycleview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.s_clean_history, "field 'sCleanHistory' and method 'onClick'");
     target.sCleanHistory = Utils.castView(view, R.id.s_clean_history, "field 'sCleanHistory'", ImageView.class);
-    view2131231248 = view;
+    viewSCleanHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,11 +103,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchEdit = null;
 
     // Listeners are removed so the views stop calling back into the released target.
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
-    view2131231279.setOnClickListener(null);
-    view2131231279 = null;
-    view2131231248.setOnClickListener(null);
-    view2131231248 = null;
+    viewTitleRelativeBack.setOnClickListener(null);
+    viewTitleRelativeBack = null;
+    viewSearchTex.setOnClickListener(null);
+    viewSearchTex = null;
+    viewSCleanHistory.setOnClickListener(null);
+    viewSCleanHistory = null;
   }
 }

@@ -27,31 +27,31 @@ public class MyFragment_ViewBinding implements Unbinder {
    * Each of these fields holds a view that received a click listener. unbind() detaches the
    * listener and clears the field.
    */
-  private View view2131231133;
+  private View viewMyDydInfo;
 
-  private View view2131231140;
+  private View viewMyRelative1;
 
-  private View view2131231143;
+  private View viewMyTextAll;
 
-  private View view2131231147;
+  private View viewMyTextWaitSend;
 
-  private View view2131231144;
+  private View viewMyTextStayPay;
 
-  private View view2131231146;
+  private View viewMyTextWaitGet;
 
-  private View view2131231145;
+  private View viewMyTextWaitAssess;
 
-  private View view2131231132;
+  private View viewMyCoupon;
 
-  private View view2131231142;
+  private View viewMySetting;
 
-  private View view2131231135;
+  private View viewMyHistory;
 
-  private View view2131231141;
+  private View viewMyService;
 
-  private View view2131231134;
+  private View viewMyHelp;
 
-  private View view2131231131;
+  private View viewMyAddress;
 
   /**
    * A missing view or one of the wrong type throws IllegalStateException here. The quoted field
@@ -67,7 +67,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // This view is looked up once and then serves both as the field value and as the click target.
     view = Utils.findRequiredView(source, R.id.my_dyd_info, "field 'myDydInfo' and method 'onClick'");
     target.myDydInfo = Utils.castView(view, R.id.my_dyd_info, "field 'myDydInfo'", RelativeLayout.class);
-    view2131231133 = view;
+    viewMyDydInfo = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks. All thirteen listeners call the
     // same onClick, which dispatches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_relative1, "field 'myRelative1' and method 'onClick'");
     target.myRelative1 = Utils.castView(view, R.id.my_relative1, "field 'myRelative1'", RelativeLayout.class);
-    view2131231140 = view;
+    viewMyRelative1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_text_all, "field 'myTextAll' and method 'onClick'");
     target.myTextAll = Utils.castView(view, R.id.my_text_all, "field 'myTextAll'", TextView.class);
-    view2131231143 = view;
+    viewMyTextAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_text_wait_send, "field 'myTextWaitSend' and method 'onClick'");
     target.myTextWaitSend = Utils.castView(view, R.id.my_text_wait_send, "field 'myTextWaitSend'", TextView.class);
-    view2131231147 = view;
+    viewMyTextWaitSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_text_stay_pay, "field 'myTextStayPay' and method 'onClick'");
     target.myTextStayPay = Utils.castView(view, R.id.my_text_stay_pay, "field 'myTextStayPay'", TextView.class);
-    view2131231144 = view;
+    viewMyTextStayPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_text_wait_get, "field 'myTextWaitGet' and method 'onClick'");
     target.myTextWaitGet = Utils.castView(view, R.id.my_text_wait_get, "field 'myTextWaitGet'", TextView.class);
-    view2131231146 = view;
+    viewMyTextWaitGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_text_wait_assess, "field 'myTextWaitAssess' and method 'onClick'");
     target.myTextWaitAssess = Utils.castView(view, R.id.my_text_wait_assess, "field 'myTextWaitAssess'", TextView.class);
-    view2131231145 = view;
+    viewMyTextWaitAssess = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_coupon, "field 'myCoupon' and method 'onClick'");
     target.myCoupon = Utils.castView(view, R.id.my_coupon, "field 'myCoupon'", ItemView.class);
-    view2131231132 = view;
+    viewMyCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_setting, "field 'mySetting' and method 'onClick'");
     target.mySetting = Utils.castView(view, R.id.my_setting, "field 'mySetting'", ItemView.class);
-    view2131231142 = view;
+    viewMySetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_history, "field 'myHistory' and method 'onClick'");
     target.myHistory = Utils.castView(view, R.id.my_history, "field 'myHistory'", ItemView.class);
-    view2131231135 = view;
+    viewMyHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_service, "field 'myService' and method 'onClick'");
     target.myService = Utils.castView(view, R.id.my_service, "field 'myService'", ItemView.class);
-    view2131231141 = view;
+    viewMyService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_help, "field 'myHelp' and method 'onClick'");
     target.myHelp = Utils.castView(view, R.id.my_help, "field 'myHelp'", ItemView.class);
-    view2131231134 = view;
+    viewMyHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_address, "field 'myAddress' and method 'onClick'");
     target.myAddress = Utils.castView(view, R.id.my_address, "field 'myAddress'", ItemView.class);
-    view2131231131 = view;
+    viewMyAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -234,31 +234,31 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners removes the views' path back to the fragment through the anonymous
     // listener classes.
-    view2131231133.setOnClickListener(null);
-    view2131231133 = null;
-    view2131231140.setOnClickListener(null);
-    view2131231140 = null;
-    view2131231143.setOnClickListener(null);
-    view2131231143 = null;
-    view2131231147.setOnClickListener(null);
-    view2131231147 = null;
-    view2131231144.setOnClickListener(null);
-    view2131231144 = null;
-    view2131231146.setOnClickListener(null);
-    view2131231146 = null;
-    view2131231145.setOnClickListener(null);
-    view2131231145 = null;
-    view2131231132.setOnClickListener(null);
-    view2131231132 = null;
-    view2131231142.setOnClickListener(null);
-    view2131231142 = null;
-    view2131231135.setOnClickListener(null);
-    view2131231135 = null;
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
-    view2131231134.setOnClickListener(null);
-    view2131231134 = null;
-    view2131231131.setOnClickListener(null);
-    view2131231131 = null;
+    viewMyDydInfo.setOnClickListener(null);
+    viewMyDydInfo = null;
+    viewMyRelative1.setOnClickListener(null);
+    viewMyRelative1 = null;
+    viewMyTextAll.setOnClickListener(null);
+    viewMyTextAll = null;
+    viewMyTextWaitSend.setOnClickListener(null);
+    viewMyTextWaitSend = null;
+    viewMyTextStayPay.setOnClickListener(null);
+    viewMyTextStayPay = null;
+    viewMyTextWaitGet.setOnClickListener(null);
+    viewMyTextWaitGet = null;
+    viewMyTextWaitAssess.setOnClickListener(null);
+    viewMyTextWaitAssess = null;
+    viewMyCoupon.setOnClickListener(null);
+    viewMyCoupon = null;
+    viewMySetting.setOnClickListener(null);
+    viewMySetting = null;
+    viewMyHistory.setOnClickListener(null);
+    viewMyHistory = null;
+    viewMyService.setOnClickListener(null);
+    viewMyService = null;
+    viewMyHelp.setOnClickListener(null);
+    viewMyHelp = null;
+    viewMyAddress.setOnClickListener(null);
+    viewMyAddress = null;
   }
 }
