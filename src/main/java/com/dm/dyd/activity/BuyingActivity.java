@@ -380,7 +380,7 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                             Log.i("specList", "resultBack: " + specList.size());
                             for (int j = 0; j < specList.size(); j++) {
                                 Log.d("---", "get: " + specList.get(j));
-                                Skus skujs = new Skus();
+                                Skus sku = new Skus();
                                 // A combination with no match in spec_array keeps id "0", price
                                 // "0", stock "0" and no image.
                                 String id = "0";
@@ -399,13 +399,13 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                                         Log.i("", "resultBack: " + id + "," + price + "," + num);
                                     }
                                 }
-                                skujs.setId(id);
-                                skujs.setSellingPrice(price);
-                                skujs.setStockQuantity(num);
-                                skujs.setImg(img);
-                                Log.i("id", "resultBack: " + skujs.getId());
-                                Log.i("price", "resultBack: " + skujs.getId());
-                                Log.i("num", "resultBack: " + skujs.getId());
+                                sku.setId(id);
+                                sku.setSellingPrice(price);
+                                sku.setStockQuantity(num);
+                                sku.setImg(img);
+                                Log.i("id", "resultBack: " + sku.getId());
+                                Log.i("price", "resultBack: " + sku.getId());
+                                Log.i("num", "resultBack: " + sku.getId());
                                 //具体规则  key和value值
                                 List<SkuAttribute> list = new ArrayList<>();
                                 // Part k of the combination is the value of spec k. For specs
@@ -420,9 +420,9 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
                                 }
 
                                 //每一个规格一个
-                                skujs.setAttributes(list);
+                                sku.setAttributes(list);
 
-                                skuList.add(skujs);
+                                skuList.add(sku);
                             }
                         }
 
